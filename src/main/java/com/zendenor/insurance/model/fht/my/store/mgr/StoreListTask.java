@@ -1,0 +1,63 @@
+package com.zendenor.insurance.model.fht.my.store.mgr;
+
+import com.apkfuns.logutils.LogUtils;
+import com.zendenor.insurance.base.helper.FhtLoginHelper;
+import com.zendenor.insurance.base.http.OkHttpFhtPostJsonTask;
+import com.zendenor.insurance.model.fht.my.store.vo.Store;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 门店列表
+ */
+
+public class StoreListTask extends OkHttpFhtPostJsonTask<List<Store>> {
+    private String mobile;
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+
+    @Override
+    protected JSONObject initParams() {
+        try {
+            JSONObject paramsObject = new JSONObject();
+            if (!FhtLoginHelper.INSTANCE.isFhtUserLogin()) {
+                return paramsObject;
+            }
+            paramsObject.put("mobile", mobile);
+            return paramsObject;
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+        return null;
+    }
+
+    @Override
+    protected List<Store> parseResponse(JSONObject response) {
+        if (response == null || response.isNull("data")) {
+            return null;
+        }
+        JSONArray dataJSONArray;
+        try {
+            dataJSONArray = response.getJSONArray("data");
+        } catch (Exception e) {
+            LogUtils.e(e.toString());
+            return null;
+        }
+        return Json2StoreList.json2StoreList(dataJSONArray);
+    }
+
+    @Override
+    protected String initAction() {
+        return "https://cd.portal.example/api/fht/getStoreListByMobile";
+    }
+
+
+}
