@@ -126,11 +126,6 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onActivitySubscribeEvent", SubscribeEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
-        putIndex(new SimpleSubscriberInfo(com.zendenor.insurance.model.insurance.ui.InsuranceCompanyActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("getSelectCompanyEvent", OpenCompanyEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventClose", PaySuccessEvent.class, ThreadMode.MAIN),
-        }));
-
         putIndex(new SimpleSubscriberInfo(com.zendenor.insurance.base.ui.BaseActivityCoordinatorSearch.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", String.class, ThreadMode.MAIN),
         }));
@@ -195,10 +190,6 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.zendenor.insurance.model.insurance.program.ui.ProgramEditActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("getProgramEvent", ProgramOptionEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventClose", PaySuccessEvent.class, ThreadMode.MAIN),
-        }));
-
-        putIndex(new SimpleSubscriberInfo(com.zendenor.insurance.model.insurance.ui.InsuranceOwnerActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventClose", PaySuccessEvent.class, ThreadMode.MAIN),
         }));
 

@@ -5,6 +5,7 @@ import com.zhy.http.okhttp.log.LoggerInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 public class OkHttpPlugin {
@@ -12,6 +13,12 @@ public class OkHttpPlugin {
     }
 
     private static OkHttpPlugin okHttpPlugin = new OkHttpPlugin();
+
+    /**
+     * The setting that points the app at another server: when this system property holds a base
+     * URL, every request goes there with its path and query kept; unset, URLs stay as written.
+     */
+    public static final String SERVER_URL_PROPERTY = "fht.server.url";
 
     public static OkHttpPlugin getInstance() {
         return okHttpPlugin;
@@ -24,6 +31,15 @@ public class OkHttpPlugin {
      */
     public void init() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    HttpUrl server = HttpUrl.parse(System.getProperty(SERVER_URL_PROPERTY, ""));
+                    if (server == null) {
+                        return chain.proceed(chain.request());
+                    }
+                    HttpUrl url = chain.request().url().newBuilder().scheme(server.scheme())
+                            .host(server.host()).port(server.port()).build();
+                    return chain.proceed(chain.request().newBuilder().url(url).build());
+                })
                 .addInterceptor(new LoggerInterceptor("[fht_mall]", true))
                 .connectTimeout(1200000L, TimeUnit.MILLISECONDS)
                 .writeTimeout(120000L, TimeUnit.MILLISECONDS)

@@ -326,7 +326,7 @@ public class FhtReOrUpdatePwdActivity extends BaseActivityCoordinator implements
             return;
         }
 
-        SubscribeEvent subscribeEvent = openCityEvent.getSubscribe();
+        int subscribeEvent = openCityEvent.getSubscribe();
         if (subscribeEvent != SubscribeEvent.BY_INSURANCE_ONLINE_SELECT_OPEN_CITY_ACTIVITY) {
             return;
         }

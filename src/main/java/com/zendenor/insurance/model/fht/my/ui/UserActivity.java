@@ -24,7 +24,7 @@ import com.zendenor.insurance.base.ui.BaseActivityCoordinator;
 import com.zendenor.insurance.base.ui.BaseCollapsingToolbarLayoutState;
 import com.zendenor.insurance.model.fht.account.vo.FhtUserInfo;
 import com.zendenor.insurance.model.insurance.delivery.manager.AddressManagerListActivity;
-import com.zendenor.insurance.model.insurance.order.ui.OrderListActivity;
+import com.zendenor.insurance.model.insurance.order.ui.OrderListFragments;
 import com.zendenor.insurance.model.insurance.policy.ui.PolicyActivity;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -215,7 +215,7 @@ public class UserActivity extends BaseActivityCoordinator implements AppBarLayou
                 AppManagerHelper.INSTANCE.fhtLoginVerification(this, PolicyActivity.class);
                 break;
             case R.id.layout_order:
-                AppManagerHelper.INSTANCE.fhtLoginVerification(this, OrderListActivity.class);
+                AppManagerHelper.INSTANCE.fhtLoginVerification(this, OrderListFragments.class);
                 break;
             case R.id.layout_address_manage:
                 AppManagerHelper.INSTANCE.fhtLoginVerification(this, AddressManagerListActivity.class);
