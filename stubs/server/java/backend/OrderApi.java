@@ -29,7 +29,7 @@ import java.util.List;
  * 在支付页付款后出保单，订单为 "6"（已完成），同时记佣金、更新车辆记录。
  * <p>
  * 原接口未知、由替身定下的路径：保单详情 /console/myOrder/phone/tokenCheck/getPolicy（{token, id}），
- * 商业险险种明细 /console/myOrder/phone/tokenCheck/getPolicyBusinessKinds（{token, businessId}）。
+ * 商业险险种明细 /console/myOrder/phone/tokenCheck/getPolicyItems（{token, businessId}）。
  */
 final class OrderApi {
 
@@ -61,7 +61,7 @@ final class OrderApi {
         server.route("/console/addressInfo/phone/tokenCheck/update", call -> api.saveAddress(call, true));
         server.route("/console/addressInfo/phone/tokenCheck/delete", api::deleteAddress);
         server.route("/console/myOrder/phone/tokenCheck/getPolicy", api::policyInfo);
-        server.route("/console/myOrder/phone/tokenCheck/getPolicyBusinessKinds", api::policyKinds);
+        server.route("/console/myOrder/phone/tokenCheck/getPolicyItems", api::policyKinds);
     }
 
     // ------------------------------------------------------------------ 报价 → 订单 → 支付

@@ -29,7 +29,7 @@ import java.util.TreeSet;
 /**
  * 佣金、提现、公告、团队、门店、银行卡。
  * <p>
- * 原接口未知、由替身定下的路径：银行卡信息 /manager/sys/bankCard/tokenCheck/getBankCard.shtml（{token}，
+ * 原接口未知、由替身定下的路径：银行卡信息 /manager/sys/bankCard/tokenCheck/getBankCardInfo.shtml（{token}，
  * 未绑卡答 4），绑定银行卡 /manager/sys/bankCard/tokenCheck/bindBankCard.shtml（{token, cardName, bankCard}）。
  */
 final class PartnerApi {
@@ -74,7 +74,7 @@ final class PartnerApi {
         server.route("/api/fht/getStoreListByMobile", api::stores);
         server.route("/api/fht/jinchang", api::storeCars);
         server.route("/api/fht/baoxianExpireList", api::storeInsurances);
-        server.route("/manager/sys/bankCard/tokenCheck/getBankCard.shtml", api::bankCard);
+        server.route("/manager/sys/bankCard/tokenCheck/getBankCardInfo.shtml", api::bankCard);
         server.route("/manager/sys/bankCard/tokenCheck/bindBankCard.shtml", api::bindBankCard);
     }
 
