@@ -8,6 +8,9 @@ import backend.BackendServer.Reply;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -17,6 +20,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.imageio.ImageIO;
+
 /**
  * 文字识别替身。
  * <p>
@@ -25,7 +30,10 @@ import java.util.TreeMap;
  * 末尾加 &amp;app_key=YOUR_TENCENT_AI_APP_KEY（应用代码里写的 app key），取 MD5 的大写十六进制。
  * <p>
  * 识别规则：图片字节中任意位置（例如 PNG 的 tEXt 块、JPEG 的注释段、文件末尾）可以带一段 UTF-8 文本，
- * 以 ASCII 的 "OCR-TEXT" 开头、"OCR-END" 结尾，中间每行一个 KEY=VALUE。识别结果只由这些行给出：
+ * 以 ASCII 的 "OCR-TEXT" 开头、"OCR-END" 结尾，中间每行一个 KEY=VALUE。字节里没有这段文本时，从像素里读：
+ * 图片按 8×8 像素的格子从左到右、一行行往下读，深色格（亮度低于一半）为 1、浅色格为 0，每 8 格一个字节
+ * （高位在前），在读出的字节里同样找这段文本。应用上传前会把照片重新压成 JPEG，字节里的文本留不下，
+ * 这样的格子却能原样留下。识别结果只由这些行给出：
  * 车牌识别用 plate；行驶证用 plate、owner、model、vin、engine、regdate（以及可选的 address、use、type）；
  * 身份证正面用 name、id（以及可选的 sex、nation、birth、address）；银行卡用 card（以及可选的 bank、valid）。
  * 没有这段文本或缺少该接口需要的键时答 16404（未识别到文字）。
@@ -39,6 +47,10 @@ final class OcrApi {
     private static final String APP_KEY = "YOUR_TENCENT_AI_APP_KEY";
     private static final byte[] START = "OCR-TEXT".getBytes(StandardCharsets.US_ASCII);
     private static final byte[] END = "OCR-END".getBytes(StandardCharsets.US_ASCII);
+    /**
+     * 像素里一位所占格子的边长
+     */
+    private static final int CELL = 8;
 
     private OcrApi() {
     }
@@ -169,6 +181,9 @@ final class OcrApi {
      */
     static Map<String, String> readText(byte[] bytes) {
         Map<String, String> map = new LinkedHashMap<>();
+        if (indexOf(bytes, START, 0) < 0) {
+            bytes = readCells(bytes);
+        }
         int start = indexOf(bytes, START, 0);
         if (start < 0) {
             return map;
@@ -186,6 +201,31 @@ final class OcrApi {
             }
         }
         return map;
+    }
+
+    /**
+     * 像素格子里的字节；不是图片时为空
+     */
+    private static byte[] readCells(byte[] bytes) {
+        BufferedImage image;
+        try {
+            image = ImageIO.read(new ByteArrayInputStream(bytes));
+        } catch (IOException e) {
+            image = null;
+        }
+        if (image == null) {
+            return new byte[0];
+        }
+        int columns = image.getWidth() / CELL;
+        byte[] cells = new byte[columns * (image.getHeight() / CELL) / 8];
+        for (int bit = 0; bit < cells.length * 8; bit++) {
+            int rgb = image.getRGB(bit % columns * CELL + CELL / 2, bit / columns * CELL + CELL / 2);
+            int light = ((rgb >> 16) & 0xff) * 299 + ((rgb >> 8) & 0xff) * 587 + (rgb & 0xff) * 114;
+            if (light < 128 * 1000) {
+                cells[bit / 8] |= (byte) (0x80 >>> (bit % 8));
+            }
+        }
+        return cells;
     }
 
     private static int indexOf(byte[] bytes, byte[] pattern, int from) {

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 
 import com.zendenor.insurance.R;
 import com.zendenor.insurance.model.fht.my.store.mgr.StoreCarEvent;
@@ -25,6 +26,10 @@ public class HomeFragmentsActivity extends AppCompatActivity implements TabLayou
     TabLayout tabLayout;
     Fragment[] fragments;
     Fragment currentFragment;
+    /**
+     * When back last reached the quote tab's "press again to exit" (ms)
+     */
+    long lastBackTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +49,26 @@ public class HomeFragmentsActivity extends AppCompatActivity implements TabLayou
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /**
+     * On the quote tab back goes to HomeFragment.onKeyDown first: it closes the plate keyboard or
+     * shows "press back again to exit"; a second press within 2 s leaves.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !(currentFragment instanceof HomeFragment)) {
+            return super.onKeyDown(keyCode, event);
+        }
+        HomeFragment homeFragment = (HomeFragment) currentFragment;
+        if (homeFragment.mPopupKeyboard == null || !homeFragment.mPopupKeyboard.isShown()) {
+            if (System.currentTimeMillis() - lastBackTime < 2000) {
+                return super.onKeyDown(keyCode, event);
+            }
+            lastBackTime = System.currentTimeMillis();
+        }
+        homeFragment.onKeyDown(keyCode, event);
+        return true;
     }
 
     public void setToolbar(Toolbar toolbar) {
