@@ -38,8 +38,13 @@ public abstract class AppTestBase {
         System.setProperty("fht.server.url", server.baseUrl());
     }
 
+    /**
+     * The main looper runs once more first: ButterKnife's debounced clicks stay blocked until it
+     * has, and that flag is static.
+     */
     @After
     public void resetStaticState() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);

@@ -10,10 +10,8 @@ import com.zendenor.insurance.R;
 import com.zendenor.insurance.base.support.keyboard.view.InputView;
 import com.zendenor.insurance.model.home.HomeFragmentsActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,11 +28,6 @@ import static org.junit.Assert.assertTrue;
  * plate lengths.
  */
 public class KeyboardInputControllerTest extends AppTestBase {
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void eachPositionOffersOnlyItsKeys() {
