@@ -49,9 +49,11 @@ public enum AppManagerHelper {
     }
 
     /**
-     * 重新登录: opens the login page (e.g. when the server says the login timed out).
+     * 重新登录: forgets the login the server no longer accepts (e.g. when it says the login timed
+     * out) and opens the login page, which would close itself at once while a login is held.
      */
     public void reLoginFht() {
+        FhtLoginHelper.INSTANCE.initLoginHelper();
         Context context = FhtMallApplication.getAppContext();
         Intent intent = new Intent(context, FhtLoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
