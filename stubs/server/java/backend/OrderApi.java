@@ -278,7 +278,7 @@ final class OrderApi {
         vehicle.engineNo = Json.str(vo, "engineNo");
         vehicle.frameNo = Json.str(vo, "frameNo");
         vehicle.singeinDate = QuoteApi.date(Valid.date(Json.str(vo, "singeinDateEx")));
-        vehicle.chgOwnerFlag = "1".equals(Json.str(vo, "chgOwnerFlag")) || "true".equals(Json.str(vo, "chgOwnerFlag"));
+        vehicle.chgOwnerFlag = transferred(vo);
         vehicle.ownerDate = vehicle.chgOwnerFlag ? QuoteApi.date(Valid.date(Json.str(vo, "ownerDateEx"))) : "";
         vehicle.autoMoldCode = Json.str(vo, "modelCode");
         vehicle.companyMark = draft.company.mark;
@@ -296,6 +296,14 @@ final class OrderApi {
                 }
             }
         }
+    }
+
+    /**
+     * 过户车标记：应用发 "on"/"off"（车辆表单开关），也接受 "1"/"true"
+     */
+    static boolean transferred(JSONObject vo) {
+        String flag = Json.str(vo, "chgOwnerFlag");
+        return "on".equals(flag) || "1".equals(flag) || "true".equals(flag);
     }
 
     private static void addCommission(BackendState state, User user, Order order, String kind, double amount,
@@ -437,6 +445,7 @@ final class OrderApi {
                 "vtrafficInsuranceDateEx", QuoteApi.date(draft.trafficStart),
                 "vbusinessInsuranceDateEx", QuoteApi.date(draft.businessStart), "ostate", order.ostate,
                 "premium", draft.total, "carType", vehicleType.isEmpty() ? "02" : vehicleType,
+                "chgOwnerFlag", transferred(draft.vo) ? "on" : "off",
                 "fhtVehicleModelId", String.valueOf(Json.lng(draft.vo, "fhtVehicleModelId")),
                 "orderRiskDraftVoList", risks};
         for (int i = 0; i < values.length; i += 2) {
@@ -668,7 +677,7 @@ final class OrderApi {
                 "vtrafficInsuranceDateEx", QuoteApi.date(start), "isVtrafficInsurance", "1,2",
                 "licenseType", "02", "recommendType", "2",
                 "recommendKindStr", "F1_01_1_00#Y:1-F1_01_9_99:999-F1_02_1_00#Y:1000000-F1_02_9_99:999",
-                "licenseNo", "川A88888", "chgOwnerFlag", "1", "ownerDateEx", "2021-03-10",
+                "licenseNo", "川A88888", "chgOwnerFlag", "on", "ownerDateEx", "2021-03-10",
                 "engineNo", "M15A987654", "singeinDateEx", "2019-09-01", "frameNo", "LFMAPE2C0K0123456",
                 "modelOfDL", "丰田TV7121CVT轿车", "fhtVehicleModelId", 3, "modelCode", "TV7121CVT",
                 "standardName", "一汽丰田 卡罗拉 1.2T 自动先锋版", "companyMark", "PICC");

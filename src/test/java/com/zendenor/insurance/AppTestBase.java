@@ -40,6 +40,9 @@ public abstract class AppTestBase {
 
     @After
     public void resetStaticState() throws Exception {
+        // Runs what the test left posted, e.g. ButterKnife's debounce reset, whose static flag
+        // would otherwise swallow the first click of the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);

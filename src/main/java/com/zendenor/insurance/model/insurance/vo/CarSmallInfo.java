@@ -114,6 +114,10 @@ public class CarSmallInfo extends BaseVO {
         return autoMoldCode;
     }
 
+    public void setAutoMoldCode(String autoMoldCode) {
+        this.autoMoldCode = autoMoldCode;
+    }
+
     public CarBrandModel getCarBrandModel() {
         return carBrandModel;
     }
