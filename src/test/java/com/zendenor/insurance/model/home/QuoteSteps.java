@@ -1,10 +1,10 @@
 package com.zendenor.insurance.model.home;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.zendenor.insurance.R;
 import com.zendenor.insurance.model.fht.account.ui.FhtLoginActivity;
+import com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest;
 import com.zendenor.insurance.model.home.ui.InsuranceCompanyDialogFragment;
 import com.zendenor.insurance.model.insurance.ui.InsuranceCarSmallActivity;
 
@@ -36,11 +36,7 @@ public final class QuoteSteps {
         Intent login = shadowOf(home.get()).getNextStartedActivity();
         assertNotNull("quote without login opens the login screen", login);
         home.pause();
-        FhtLoginActivity loginActivity = Robolectric.buildActivity(FhtLoginActivity.class, login).setup().get();
-        ((EditText) loginActivity.findViewById(R.id.et_username)).setText(phone);
-        ((EditText) loginActivity.findViewById(R.id.et_password)).setText("123456");
-        loginActivity.findViewById(R.id.btn_login).performClick();
-        waitFor(loginActivity::isFinishing);
+        FhtLoginActivityTest.login(Robolectric.buildActivity(FhtLoginActivity.class, login).setup().get(), phone, "123456");
         home.resume();
         return fragment;
     }
