@@ -22,8 +22,6 @@ for f in "$T"/aar-files/*.aar; do
   fi
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
-    # bugly upgrade ships stale R classes (com.tencent.bugly.beta.tinker.R); aapt regenerates them below
-    case "$j" in */r-classes.jar) continue;; esac
     x "$T/classes" "$j"
   done
 done
@@ -35,8 +33,6 @@ for f in $(ls "$T"/aar-files/*.aar | sort); do
   d=$AAR_DIR/$(basename "$f" .aar)
   pkg=$(tr '\n' ' ' < "$d/AndroidManifest.xml" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')
   [ -n "$pkg" ] && PKGS+=("$pkg")
-  # androidx AARs (pulled in by easypermissions 3.0.0) clash with support-lib attrs under aapt: classes only
-  case "$(basename "$d")" in androidx.*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then S_ARGS+=(-S "$d/res"); fi
 done
 # the address/insurer DB asset, built from its tracked SQL

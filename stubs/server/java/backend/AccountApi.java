@@ -1,5 +1,5 @@
 // Stand-in backend for the app's servers: account, SMS code, WeChat login, profile and open-city
-// endpoints (api.md §3.A, §3.B, §3.L).
+// endpoints.
 package backend;
 
 import backend.BackendServer.Call;
@@ -374,7 +374,7 @@ final class AccountApi {
     }
 
     /**
-     * 登录类接口的 data（api.md §3.A1）；新建账号时才带回明文密码
+     * 登录类接口（登录、注册、改密码、微信登录和绑定）的 data；新建账号时才带回明文密码
      */
     static JSONObject loginData(User user, String token, boolean withPassword) {
         JSONObject userInfo = Json.obj("id", user.id, "version", user.version,

@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  * 后台替身服务：内存中保存用户、验证码、地址、订单、保单、佣金、团队、门店等状态，
  * 每个应答都由请求和这些状态算出。
  * <p>
- * 应答信封（api.md §0）：{ "resultCode": n, "resultMessage": "…", "data": … }；
+ * 每个接口共用的应答信封：{ "resultCode": n, "resultMessage": "…", "data": … }；
  * tokenCheck 路径上 token 缺失或失效时答 6（isCheck 为 false 时不查），无数据答 8。
  */
 public final class BackendServer {
@@ -249,7 +249,7 @@ public final class BackendServer {
         }
 
         /**
-         * isUrlEncode 为 "true" 时，真正的参数在 urlEncodeJson 里（URL 编码的 JSON，api.md §0.2）
+         * isUrlEncode 为 "true" 时，真正的参数在 urlEncodeJson 里（URL 编码的 JSON）
          */
         JSONObject inner() {
             if (inner == null) {

@@ -1,4 +1,4 @@
-// Stand-in backend for the app's servers: the in-memory state (entities of api.md §7) and the seed
+// Stand-in backend for the app's servers: the in-memory state (the entities the endpoints keep) and the seed
 // data created at start.
 package backend;
 

@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * org.json 的小工具：构造对象时 null 值写成 ""（应用按键读取，api.md §0.5 要求每个键都在）
+ * org.json 的小工具：构造对象时 null 值写成 ""（应用按键读取：每个键都要在，且不为 null）
  */
 final class Json {
 
@@ -69,7 +69,7 @@ final class Json {
     }
 
     /**
-     * 金额的文本形式（Java 的 double 写法，0 为 "0.0"，api.md §3.H1）
+     * 金额的文本形式（Java 的 double 写法，0 为 "0.0"：佣金页按文本把 "0.0" 当作无佣金）
      */
     static String moneyText(double value) {
         return Double.toString(money(value));

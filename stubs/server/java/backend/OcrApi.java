@@ -1,4 +1,4 @@
-// Stand-in backend for the app's servers: the Tencent AI OCR calls (api.md §3.M) — licence plate,
+// Stand-in backend for the app's servers: the Tencent AI OCR calls — licence plate,
 // vehicle licence, ID card and bank card. It does no image recognition; see the rule below.
 package backend;
 

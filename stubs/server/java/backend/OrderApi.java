@@ -1,5 +1,5 @@
 // Stand-in backend for the app's servers: the second half of the quote flow, orders, delivery
-// addresses and policies (api.md §3.D6–D9, §3.E, §3.F, §3.G) plus the payment page.
+// addresses and policies plus the payment page.
 package backend;
 
 import backend.BackendServer.Call;

@@ -1,5 +1,5 @@
 // Stand-in backend for the app's servers: the pages the app opens in its WebView and the images it
-// loads (api.md §4, §5), answered with small HTML pages and small generated PNG images.
+// loads, answered with small HTML pages and small generated PNG images.
 package backend;
 
 import backend.BackendServer.Call;

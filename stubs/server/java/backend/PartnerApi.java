@@ -1,5 +1,5 @@
 // Stand-in backend for the app's servers: commission and withdrawal, notices, team, stores and bank
-// card (api.md §3.H, §3.I, §3.J, §3.K).
+// card.
 package backend;
 
 import backend.BackendServer.Call;

@@ -1,6 +1,6 @@
-// Stand-in backend for the app's servers: home content and the first half of the quote flow
-// (api.md §3.C, §3.D1–D5, D10): banners, news, vehicle records, insurers, vehicle models, insurance
-// kinds and the premium calculation.
+// Stand-in backend for the app's servers: home content and the first half of the quote flow:
+// banners, news, vehicle records, insurers, vehicle models, insurance kinds and the premium
+// calculation.
 package backend;
 
 import backend.BackendServer.Call;
