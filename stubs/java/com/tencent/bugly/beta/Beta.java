@@ -1,11 +1,15 @@
 /*
  * Stand-in for com.tencent.bugly.beta.Beta (in-app upgrade service), written from this app's
  * callers (plugin/BugLyPlugin, UserActivity, UserFragment). It asks no server: there is never a
- * new version.
+ * new version, and a manual check tells the user so with a toast, as the service does.
  */
 package com.tencent.bugly.beta;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -14,6 +18,12 @@ import java.io.File;
  */
 public class Beta {
     private static final String TAG = "Beta";
+    private static final String MSG_NO_NEW_VERSION = "当前已是最新版本";
+
+    /**
+     * 应用上下文, 由Bugly.init交给; 未初始化时手动检查只记日志
+     */
+    private static Context appContext;
 
     public static boolean autoInit;
     public static boolean autoCheckUpgrade;
@@ -32,10 +42,27 @@ public class Beta {
     }
 
     /**
-     * 手动检查更新: 答复为没有新版本
+     * 由Bugly.init调用, 保存应用上下文
+     */
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    /**
+     * 手动检查更新: 答复为没有新版本, 在主线程提示用户
      */
     public static void checkUpgrade() {
-        Log.i(TAG, "checkUpgrade: 已是最新版本 (no new version)");
+        Log.i(TAG, "checkUpgrade: " + MSG_NO_NEW_VERSION + " (no new version)");
+        final Context context = appContext;
+        if (context == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, MSG_NO_NEW_VERSION, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

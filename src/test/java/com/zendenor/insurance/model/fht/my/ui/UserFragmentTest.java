@@ -11,6 +11,7 @@ import com.zendenor.insurance.model.home.HomeFragmentsActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.login;
@@ -68,5 +69,47 @@ public class UserFragmentTest extends AppTestBase {
         home.pause().resume();
         assertTrue(screen(home.get().getWindow().getDecorView()).contains("请登录"));
         assertEquals(View.GONE, home.get().findViewById(R.id.layout_exit_app).getVisibility());
+    }
+
+    /**
+     * A sales manager sees the money rows (commission, bank card still unbound); a user without a
+     * role, logged in after the exit row, sees neither.
+     */
+    @Test
+    public void moneyRowsFollowTheRole() {
+        server.addUser("13777010001", "pwd701", "钱程");
+        ActivityController<HomeFragmentsActivity> home = logInFromUserTab("13800138001", "123456");
+        String shown = screen(home.get().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("服务经理") && shown.contains("佣金提现") && shown.contains("未绑定"));
+
+        click(home.get(), R.id.layout_exit_app);
+        login(next(FhtLoginActivity.class), "13777010001", "pwd701");
+        home.pause().resume();
+        shown = screen(home.get().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("贵宾车主"));
+        assertFalse(shown, shown.contains("佣金提现"));
+        assertEquals(View.GONE, home.get().findViewById(R.id.layout_bank_card_binding).getVisibility());
+    }
+
+    /**
+     * "检查更新" asks the upgrade service, which answers with a toast that there is no new version.
+     */
+    @Test
+    public void versionCheckSaysThereIsNoNewVersion() {
+        ActivityController<HomeFragmentsActivity> home = startAndOpenUserTab();
+        click(home.get(), R.id.layout_version_info);
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, home.get().findViewById(R.id.rl_version).getVisibility());
+    }
+
+    /**
+     * Starts the app, logs in from the user tab's name row and shows the tab again.
+     */
+    public static ActivityController<HomeFragmentsActivity> logInFromUserTab(String phone, String password) {
+        ActivityController<HomeFragmentsActivity> home = startAndOpenUserTab();
+        click(home.get(), R.id.layout_user_name);
+        login(next(FhtLoginActivity.class), phone, password);
+        home.pause().resume();
+        return home;
     }
 }
