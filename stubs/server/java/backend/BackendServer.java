@@ -18,10 +18,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
@@ -164,6 +166,22 @@ public final class BackendServer {
                 throw new IllegalArgumentException("手机号已存在：" + phone);
             }
             state.addUser(phone, password, name, "", null, state.cityById(440300));
+        }
+    }
+
+    /**
+     * 该手机号用户存下的收货地址，每个一行：“姓名 手机号 省 市 区县 详细地址 是否默认”
+     */
+    public List<String> addresses(String phone) {
+        synchronized (state) {
+            List<String> list = new ArrayList<>();
+            for (BackendState.Address address : state.addresses.values()) {
+                if (address.user == state.userByPhone(phone)) {
+                    list.add(String.join(" ", address.name, address.phone, address.province, address.city,
+                            address.district, address.address, address.isUse));
+                }
+            }
+            return list;
         }
     }
 

@@ -401,8 +401,9 @@ public class AddressManagerActivity extends BaseActivityCoordinator implements E
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Reached after the contacts permission is granted; opens the picker directly.
-        startActivity(new Intent(AddressManagerActivity.this, ContactsActivity.class));
+        // Reached after the contacts permission is granted; queryContact posts the sticky tag
+        // the picker needs and opens it.
+        queryContact();
     }
 
     @Override

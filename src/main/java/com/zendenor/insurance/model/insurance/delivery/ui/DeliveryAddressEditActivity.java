@@ -412,7 +412,7 @@ public class DeliveryAddressEditActivity extends BaseActivityCoordinator
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        startActivity(new Intent(this, ContactsActivity.class));
+        queryContact();
     }
 
     @Override

@@ -415,7 +415,7 @@ public class DeliveryAddressUpdateActivity extends BaseActivityCoordinator imple
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        startActivity(new Intent(this, ContactsActivity.class));
+        queryContact();
     }
 
     @Override
