@@ -128,6 +128,8 @@ public class AddressManagerActivityTest extends AppTestBase {
         assertEquals(before, server.addresses(DEMO).size());
         manager.pause().resume();
         waitFor(() -> !manager.get().rvList.getSwipeView().isRefreshing());
+        manager.get().rvList.getRefreshableView().measure(0, 0);
+        manager.get().rvList.getRefreshableView().layout(0, 0, 1080, 1920);
         assertFalse(screen(manager.get().getWindow().getDecorView()).contains("王小明"));
     }
 }
