@@ -36,17 +36,21 @@ public class StoreListActivityTest extends AppTestBase {
         row(stores.rvRescue, 0, R.id.btn_store_car).performClick();
         StoreCarActivity cars = next(StoreCarActivity.class);
         String carList = waitForText(cars, "粤B6Q789");
-        assertTrue(carList, carList.contains("粤B3K456") && !carList.contains("粤B9M321"));
+        assertTrue(carList, carList.contains("粤B3K456"));
+        assertEquals("2", cars.tvCompleteCount.getText().toString());
         cars.finish();
 
         row(stores.rvRescue, 0, R.id.btn_store_insurance).performClick();
         StoreInsuranceFragments insurance = next(StoreInsuranceFragments.class);
-        String expiring = waitForText(insurance, "粤B7H001");
-        assertTrue(expiring, expiring.contains("粤B6Q789") && !expiring.contains("粤B2C888"));
-        ((TabLayout) insurance.findViewById(R.id.tabs)).getTabAt(3).select();
-        assertTrue(waitForText(insurance, "[开始日期]").contains("[结束日期]"));
-
         StoreInsuranceFragment month = (StoreInsuranceFragment) insurance.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> screen(month.getView()).contains("粤B7H001"));
+        assertTrue(screen(month.getView()).contains("粤B6Q789"));
+        assertEquals("2", month.tvCompleteCount.getText().toString());
+        TabLayout tabs = insurance.findViewById(R.id.tabs);
+        tabs.getTabAt(3).select();
+        assertTrue(waitForText(insurance, "[开始日期]").contains("[结束日期]"));
+        tabs.getTabAt(0).select();
+
         row(month.rvRescue, 1, R.id.btn_insurance).performClick();
         waitFor(() -> true);
         assertTrue(insurance.isFinishing() && stores.isFinishing());

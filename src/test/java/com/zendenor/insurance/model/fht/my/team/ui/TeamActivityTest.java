@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zendenor.insurance.AppTestBase;
@@ -17,11 +18,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.login;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.next;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.startAndOpenUserTab;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +53,7 @@ public class TeamActivityTest extends AppTestBase {
     }
 
     /**
-     * Row position's view with the id in the list of the given list view.
+     * The view with the id in the list's row at the position, once the row is laid out.
      */
     public static View row(BaseRefreshRecyclerView list, int position, int id) {
         RecyclerView recycler = list.getRefreshableView();
@@ -67,13 +71,13 @@ public class TeamActivityTest extends AppTestBase {
         ActivityController<HomeFragmentsActivity> home = logInAsManager();
         click(home.get(), R.id.layout_team);
         TeamActivity team = next(TeamActivity.class);
-        waitForText(team, "李娜");
-        TabLayout tabs = team.findViewById(R.id.tabs);
-        tabs.getTabAt(1).select();
         String members = waitForText(team, "王芳");
         assertTrue(members, members.contains("成都锦江车之家汽车服务中心"));
-
+        TeamListFragment first = (TeamListFragment) team.getSupportFragmentManager().getFragments().get(0);
         TeamListFragment second = (TeamListFragment) team.getSupportFragmentManager().getFragments().get(1);
+        assertEquals("1 李娜", first.tvCompleteCount.getText() + " " + ((TextView) row(first.rvRescue, 0, R.id.tv_name)).getText());
+        assertEquals("1 王芳", second.tvCompleteCount.getText() + " " + ((TextView) row(second.rvRescue, 0, R.id.tv_name)).getText());
+        ((TabLayout) team.findViewById(R.id.tabs)).getTabAt(1).select();
         row(second.rvRescue, 0, R.id.btn_scan).performClick();
         TeamStatisticsActivity statistics = next(TeamStatisticsActivity.class);
         ((TabLayout) statistics.findViewById(R.id.tabs)).getTabAt(2).select();
@@ -93,6 +97,8 @@ public class TeamActivityTest extends AppTestBase {
         click(statistics, R.id.btn_query);
         String figures = waitForText(statistics, "川A88888");
         assertTrue(figures, figures.matches(captioned("交强险", "车船税", "商业险", "总保费") + "订单数\\n.*: 1\\n.*"));
+        Matcher total = Pattern.compile("总保费\\n[^\\n]*: ([\\d.]+)").matcher(figures);
+        assertTrue(figures, total.find() && figures.contains("¥" + total.group(1)));
 
         statistics.finish();
         team.finish();
