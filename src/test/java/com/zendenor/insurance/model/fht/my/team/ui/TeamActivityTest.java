@@ -63,8 +63,9 @@ public class TeamActivityTest extends AppTestBase {
 
     /**
      * Team members in two tabs; a second-level member's statistics over a custom range (an end
-     * before the start is refused on the screen) show her paid order with captioned figures; the
-     * awards show this month's captioned figures and last month's record.
+     * before the start is refused on the screen) show her order paid 31 days ago (the seed's)
+     * with captioned figures; the awards show this month's captioned figures and that month's
+     * record.
      */
     @Test
     public void showsMembersStatisticsAndAwards() {
@@ -93,7 +94,7 @@ public class TeamActivityTest extends AppTestBase {
         assertFalse(screen(statistics.getWindow().getDecorView()).contains("川A88888"));
 
         pickDate(statistics, fragment.etBeginDate, R.string.date_start, today.minusDays(40));
-        pickDate(statistics, fragment.etEndDate, R.string.date_end, today);
+        pickDate(statistics, fragment.etEndDate, R.string.date_end, today.minusDays(20));
         click(statistics, R.id.btn_query);
         String figures = waitForText(statistics, "川A88888");
         assertTrue(figures, figures.matches(captioned("交强险", "车船税", "商业险", "总保费") + "订单数\\n.*: 1\\n.*"));
