@@ -106,8 +106,8 @@ public class TeamActivityTest extends AppTestBase {
         home.pause().resume();
         click(home.get(), R.id.layout_award);
         TeamAwardActivity award = next(TeamAwardActivity.class);
-        String month = waitForText(award, "个人佣金");
-        assertTrue(month, month.matches(captioned("团队保费", "团队佣金", "下级佣金", "个人佣金")));
+        View awardRoot = award.getWindow().getDecorView();
+        waitFor(() -> screen(awardRoot).matches(captioned("团队保费", "团队佣金", "下级佣金", "个人佣金")));
         ((TabLayout) award.findViewById(R.id.tabs)).getTabAt(1).select();
         String history = waitForText(award, "日期：" + YearMonth.from(today.minusDays(31)));
         assertTrue(history, history.contains("团队保费："));
