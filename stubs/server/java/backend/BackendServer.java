@@ -167,6 +167,30 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * 给该手机号的用户加一个订单（见 OrderApi.addOrder），返回订单的数字 id
+     */
+    public long addOrder(String phone, String licenseNo, String companyMark, String ostate) {
+        synchronized (state) {
+            try {
+                return OrderApi.addOrder(state, state.userByPhone(phone), licenseNo, companyMark, ostate).id;
+            } catch (QuoteApi.QuoteError e) {
+                throw new IllegalArgumentException(e.getMessage(), e);
+            }
+        }
+    }
+
+    /**
+     * 订单详情（同 getOrder 的答复）加上报价参数 quote 和电子签名手机号 eleSignMobilePhone；没有时为 null
+     */
+    public String order(long id) {
+        synchronized (state) {
+            BackendState.Order order = state.orders.get(id);
+            return order == null ? null : Json.put(Json.put(OrderApi.orderInfoJson(order), "quote", order.draft.vo),
+                    "eleSignMobilePhone", order.eleSignMobilePhone).toString();
+        }
+    }
+
     // ------------------------------------------------------------------ 路由
 
     void route(String path, Route route) {

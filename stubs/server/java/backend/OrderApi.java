@@ -704,4 +704,47 @@ final class OrderApi {
             throw new IllegalStateException(e.getMessage(), e);
         }
     }
+
+    /**
+     * 测试用：给用户加一个在成都投保的订单（车、险种同种子订单，车牌和保险公司另给，明天起保），停在
+     * ostate "0" 未完成（车主身份证未填）、"2" 待支付（已填配送地址）或 "6" 已付款、未配送
+     */
+    static Order addOrder(BackendState state, User user, String licenseNo, String companyMark, String ostate)
+            throws QuoteApi.QuoteError {
+        LocalDate start = BackendState.today().plusDays(1);
+        JSONObject vo = Json.obj("tname", "刘洋", "bname", "刘洋",
+                "bidentifyNumber", "0".equals(ostate) ? "" : "510107199004152345", "authenticity", "true",
+                "bphone", "13698765432", "dprovince", "四川省", "dcity", "成都市", "dAreaId", "510000:510100",
+                "vbusinessInsuranceDateEx", QuoteApi.date(start), "vtrafficInsuranceDateEx", QuoteApi.date(start),
+                "isVtrafficInsurance", "1,2", "licenseType", "02", "recommendType", "2",
+                "recommendKindStr", "F1_01_1_00#Y:1-F1_01_9_99:999-F1_02_1_00#Y:1000000-F1_02_9_99:999",
+                "licenseNo", licenseNo, "chgOwnerFlag", "off", "engineNo", "M15A987654",
+                "singeinDateEx", "2019-09-01", "frameNo", "LFMAPE2C0K0123456", "modelOfDL", "丰田TV7121CVT轿车",
+                "fhtVehicleModelId", 3, "modelCode", "TV7121CVT", "standardName", "一汽丰田 卡罗拉 1.2T 自动先锋版",
+                "companyMark", companyMark);
+        Order order = new Order();
+        order.id = state.nextId();
+        order.orderId = "BX" + BackendState.today().format(BackendState.DAY_NO) + order.id;
+        order.user = user;
+        order.draft = QuoteApi.quote(state, user, vo, "02");
+        order.ostate = "0";
+        order.eleSign = order.draft.company.eleSign;
+        order.cdate = BackendState.now();
+        order.udate = order.cdate;
+        state.orders.put(order.id, order);
+        if (!"0".equals(ostate)) {
+            setDelivery(order, Json.obj("pname", "刘洋", "pphone", "13698765432", "province", "四川省",
+                    "pcity", "成都市", "parea", "锦江区", "paddress", "红星路三段1号"));
+            String no = order.draft.company.mark + BackendState.today().format(BackendState.DAY_NO) + order.id;
+            order.underproposal = "TDAA" + no;
+            order.traffUnderproposal = "TDZA" + no;
+            order.combinationProposalNo = "TC" + no;
+            order.ostate = "2";
+            order.payToken = state.randomHex(24);
+        }
+        if ("6".equals(ostate)) {
+            pay(state, order, LocalDateTime.now());
+        }
+        return order;
+    }
 }

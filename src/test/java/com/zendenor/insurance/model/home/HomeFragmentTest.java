@@ -243,4 +243,9 @@ public class HomeFragmentTest extends AppTestBase {
         }
         return null;
     }
+
+    /** Answers the photo picker the activity started with a photo whose pixels carry the lines. */
+    public static void pickPhotoOf(Activity activity, String lines) throws Exception {
+        pickPhoto(activity, lines);
+    }
 }

@@ -170,6 +170,9 @@ public class Json2OrderInsuranceInfo {
             insurance.setCarTypeValue("02");
             insurance.setProvince(dprovince);
             insurance.setCity(dcity);
+            insurance.setDprovince(dprovince);
+            insurance.setDcity(dcity);
+            insurance.setdAreaId(JsonUtils.getStringFromJson(order, "dAreaId"));
             // An empty carType falls back to the same "02".
             insurance.setCarType(TextUtils.isEmpty(carType) ? "02" : carType);
             insurance.setBusinessDate(vbusinessInsuranceDateEx);
