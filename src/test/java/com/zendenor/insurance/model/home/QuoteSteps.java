@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zendenor.insurance.R;
+import com.zendenor.insurance.base.ui.recyclerview.ui.BaseRefreshRecyclerView;
 import com.zendenor.insurance.model.fht.account.ui.FhtLoginActivity;
 import com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest;
 import com.zendenor.insurance.model.home.ui.InsuranceCompanyDialogFragment;
@@ -12,9 +14,6 @@ import com.zendenor.insurance.model.insurance.car.ui.InsuranceCarBrandsActivity;
 import com.zendenor.insurance.model.insurance.program.ui.ProgramEditActivity;
 import com.zendenor.insurance.model.insurance.ui.InsuranceCarSmallActivity;
 import com.zendenor.insurance.model.insurance.ui.InsuranceQuoteActivity;
-
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.zendenor.insurance.base.ui.recyclerview.ui.BaseRefreshRecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;

@@ -3,7 +3,6 @@ package com.zendenor.insurance.model.insurance.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -106,8 +105,8 @@ public class InsuranceQuoteActivityTest extends AppTestBase {
         click(transfer.get(), R.id.btn_pay);
         waitFor(() -> shadowOf(transfer.get()).peekNextStartedActivity() != null);
         assertEquals("该订单已提交，请在订单列表中查看", ShadowToast.getTextOfLatestToast());
-        assertEquals(OrderListFragments.class.getName(),
-                shadowOf(transfer.get()).getNextStartedActivity().getComponent().getClassName());
+        OrderListFragments orders = next(transfer.get(), OrderListFragments.class).get();
+        waitFor(() -> screen(orders.getWindow().getDecorView()).contains("粤B7Q275 中国人民财产保险"));
 
         transfer.get().onBackPressed();
         ActivityController<InsuranceTransferActivity> again = submit(quote);
@@ -130,7 +129,6 @@ public class InsuranceQuoteActivityTest extends AppTestBase {
 
     private static ActivityController<InsuranceTransferActivity> submit(InsuranceQuoteActivity quote) {
         click(quote, R.id.btn_ok);
-        waitFor(() -> shadowOf(quote).peekNextStartedActivity() != null);
         return next(quote, InsuranceTransferActivity.class);
     }
 
