@@ -167,6 +167,28 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * 加一个服务人员（roleCode 如 salesMan），无上级、未绑卡，所属城市为深圳；手机号已存在时抛 IllegalArgumentException
+     */
+    public void addUser(String phone, String password, String name, String roleCode) {
+        synchronized (state) {
+            if (state.userByPhone(phone) != null) {
+                throw new IllegalArgumentException("手机号已存在：" + phone);
+            }
+            state.addUser(phone, password, name, roleCode, null, state.cityById(440300));
+        }
+    }
+
+    /**
+     * 该手机号用户绑定的银行卡号，未绑卡时为 null
+     */
+    public String bankCardNo(String phone) {
+        synchronized (state) {
+            BackendState.User user = state.userByPhone(phone);
+            return user == null || user.bankCard == null ? null : user.bankCard.cardNo;
+        }
+    }
+
     // ------------------------------------------------------------------ 路由
 
     void route(String path, Route route) {
