@@ -49,8 +49,8 @@ public class BankCardTest extends AppTestBase {
      */
     @Test
     public void bindsAScannedCard() throws Exception {
-        server.addUser("13900139021", "123456", "周敏", "salesMan");
-        ActivityController<HomeFragmentsActivity> home = logInOnUserTab("13900139021");
+        server.addUser("13912340621", "123456", "周敏", "salesMan");
+        ActivityController<HomeFragmentsActivity> home = logInOnUserTab("13912340621");
         assertEquals("未绑定", ((TextView) home.get().findViewById(R.id.tv_band_card_state)).getText().toString());
         click(home.get(), R.id.layout_bank_card_binding);
         BankCardBindingActivity binding = next(BankCardBindingActivity.class);
@@ -60,7 +60,7 @@ public class BankCardTest extends AppTestBase {
         click(binding, R.id.btn_binding);
         waitFor(() -> binding.findViewById(R.id.base_alerter) != null);
         assertEquals("银行卡号不正确", ((TextView) binding.findViewById(R.id.base_alerter_text)).getText().toString());
-        assertNull(server.bankCardNo("13900139021"));
+        assertNull(server.bankCardNo("13912340621"));
 
         click(binding, R.id.fab_top);
         ShadowActivity.PermissionsRequest request = shadowOf(binding).getLastRequestedPermission();
@@ -75,7 +75,7 @@ public class BankCardTest extends AppTestBase {
         click(binding, R.id.btn_binding);
         waitFor(binding::isFinishing);
         assertEquals("银行卡绑定成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("6217001234567890015", server.bankCardNo("13900139021"));
+        assertEquals("6217001234567890015", server.bankCardNo("13912340621"));
 
         home.pause().resume();
         assertEquals("已绑定", ((TextView) home.get().findViewById(R.id.tv_band_card_state)).getText().toString());

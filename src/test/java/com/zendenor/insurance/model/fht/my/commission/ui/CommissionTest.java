@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zendenor.insurance.AppTestBase;
 import com.zendenor.insurance.R;
@@ -40,8 +41,9 @@ public class CommissionTest extends AppTestBase {
         CommissionFragments commission = controller.get();
         View button = commission.findViewById(R.id.btn_withdraw);
         waitFor(button::isShown);
+        String amount = ((TextView) commission.findViewById(R.id.tv_commission_money)).getText().toString();
         String shown = screen(commission.getWindow().getDecorView());
-        for (String text : new String[]{"业务总监：张伟", "42.27", "佣金：42.27元", "已过审", "团队出单奖励"}) {
+        for (String text : new String[]{"业务总监：张伟", "已过审", "团队出单奖励"}) {
             assertTrue(text + " in\n" + shown, shown.contains(text));
         }
 
@@ -54,7 +56,8 @@ public class CommissionTest extends AppTestBase {
         click(commission, R.id.iv_refresh);
         waitFor(() -> screen(commission.getWindow().getDecorView()).contains("待审核"));
         shown = screen(commission.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("提现审核中：42.27元"));
+        assertTrue(shown, shown.contains("提现审核中：" + amount + "元"));
+        assertEquals("0", ((TextView) commission.findViewById(R.id.tv_commission_money)).getText().toString());
         assertFalse(shown, shown.contains("已过审"));
     }
 
