@@ -156,18 +156,6 @@ public final class BackendServer {
     }
 
     /**
-     * 加一个普通用户（贵宾车主），所属城市为深圳；手机号已存在时抛 IllegalArgumentException
-     */
-    public void addUser(String phone, String password, String name) {
-        synchronized (state) {
-            if (state.userByPhone(phone) != null) {
-                throw new IllegalArgumentException("手机号已存在：" + phone);
-            }
-            state.addUser(phone, password, name, "", null, state.cityById(440300));
-        }
-    }
-
-    /**
      * 加一个服务人员（roleCode 如 salesMan），无上级、未绑卡，所属城市为深圳；手机号已存在时抛 IllegalArgumentException
      */
     public void addUser(String phone, String password, String name, String roleCode) {
@@ -186,6 +174,18 @@ public final class BackendServer {
         synchronized (state) {
             BackendState.User user = state.userByPhone(phone);
             return user == null || user.bankCard == null ? null : user.bankCard.cardNo;
+        }
+    }
+
+    /**
+     * 加一个普通用户（贵宾车主），所属城市为深圳；手机号已存在时抛 IllegalArgumentException
+     */
+    public void addUser(String phone, String password, String name) {
+        synchronized (state) {
+            if (state.userByPhone(phone) != null) {
+                throw new IllegalArgumentException("手机号已存在：" + phone);
+            }
+            state.addUser(phone, password, name, "", null, state.cityById(440300));
         }
     }
 
