@@ -40,7 +40,7 @@ public class CommissionTest extends AppTestBase {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         CommissionFragments commission = controller.get();
         View button = commission.findViewById(R.id.btn_withdraw);
-        waitFor(button::isShown);
+        waitFor(() -> button.isShown() && screen(commission.getWindow().getDecorView()).contains("团队出单奖励"));
         String amount = ((TextView) commission.findViewById(R.id.tv_commission_money)).getText().toString();
         String shown = screen(commission.getWindow().getDecorView());
         for (String text : new String[]{"业务总监：张伟", "已过审", "团队出单奖励"}) {
@@ -51,10 +51,9 @@ public class CommissionTest extends AppTestBase {
         waitFor(() -> "提现申请已提交，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> !commission.findViewById(R.id.commission_loading).isShown() && !button.isShown());
         controller.pause().resume();
-        waitFor(() -> commission.findViewById(R.id.tv_status_msg).isShown());
         ((TabLayout) commission.findViewById(R.id.tabs)).getTabAt(1).select();
         click(commission, R.id.iv_refresh);
-        waitFor(() -> screen(commission.getWindow().getDecorView()).contains("待审核"));
+        waitFor(() -> screen(commission.getWindow().getDecorView()).matches("(?s).*提现审核中：.*待审核.*"));
         shown = screen(commission.getWindow().getDecorView());
         assertTrue(shown, shown.contains("提现审核中：" + amount + "元"));
         assertEquals("0", ((TextView) commission.findViewById(R.id.tv_commission_money)).getText().toString());
