@@ -1,6 +1,7 @@
 // Stand-in backend for the app's servers: home content and the first half of the quote flow
 // (api.md §3.C, §3.D1–D5, D10): banners, news, vehicle records, insurers, vehicle models, insurance
-// kinds and the premium calculation.
+// kinds and the premium calculation (with the compulsory-insurance check code where the area asks
+// for it).
 package backend;
 
 import backend.BackendServer.Call;
@@ -13,6 +14,7 @@ import backend.BackendState.Kind;
 import backend.BackendState.KindPremium;
 import backend.BackendState.Lead;
 import backend.BackendState.News;
+import backend.BackendState.SmsCode;
 import backend.BackendState.SortParam;
 import backend.BackendState.User;
 import backend.BackendState.Vehicle;
@@ -21,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +51,12 @@ final class QuoteApi {
      */
     static final double BUSINESS_RATE = 0.15;
     static final double TRAFFIC_RATE = 0.04;
+
+    /**
+     * 交强险须车主短信验证的投保地区（北京）：首次报价答保费待计算（jsCheckCode 非空、jsQueryCode），
+     * 验证码发到车主手机；带回 jsQueryCode 与正确的验证码（jsCheckCode）才算出保费
+     */
+    static final int CHECK_CODE_PROVINCE = 110000;
 
     /**
      * 须同时投保车损险的附加险
@@ -308,6 +317,32 @@ final class QuoteApi {
             draft = quote(state, call.user, vo, Json.str(inner, "vehicleType"));
         } catch (QuoteError e) {
             return Reply.envelope(e.code, e.getMessage(), null);
+        }
+        City city = cityOfArea(state, Json.str(vo, "dAreaId"));
+        if (draft.type.contains("1") && city.provinceId == CHECK_CODE_PROVINCE) {
+            String phone = Json.str(vo, "bphone");
+            String queryCode = Json.str(vo, "jsQueryCode");
+            if (queryCode.isEmpty()) {
+                state.drafts.remove(draft.id);
+                queryCode = "JQ" + draft.id;
+                SmsCode sms = new SmsCode();
+                sms.phone = phone;
+                sms.type = "jq:" + queryCode;
+                sms.code = state.randomDigits(6);
+                sms.sentAt = LocalDateTime.now();
+                state.lastSms.put(phone, sms);
+                state.smsByPhoneAndType.put(phone + "#" + sms.type, sms);
+                return Reply.ok("保费待计算", Json.obj("bname", Json.str(vo, "bname"),
+                        "companyMark", draft.company.mark, "companyName", draft.company.name,
+                        "licenseNo", Json.str(vo, "licenseNo"), "isVtrafficInsurance", draft.type,
+                        "remark", "交强险验证码已发送至车主手机" + phone.substring(phone.length() - 4),
+                        "jsCheckCode", "1", "jsQueryCode", queryCode));
+            }
+            String smsError = AccountApi.useSmsCode(state, phone, "jq:" + queryCode, Json.str(vo, "jsCheckCode"));
+            if (smsError != null) {
+                state.drafts.remove(draft.id);
+                return Reply.fail("交强险" + smsError);
+            }
         }
         return Reply.ok("报价成功", draftJson(draft));
     }

@@ -196,6 +196,26 @@ public class Program extends BaseVO {
         this.uuser = uuser;
     }
 
+    /**
+     * A program stands for its kind: a copy (e.g. read back from a Parcel) with another option
+     * equals the original, so the lists find the row it replaces.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Program)) {
+            return false;
+        }
+        return kindCode != null ? kindCode.equals(((Program) o).kindCode) : ((Program) o).kindCode == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return kindCode != null ? kindCode.hashCode() : 0;
+    }
+
     @Override
     public int describeContents() {
         return 0;
