@@ -1,11 +1,18 @@
 package com.zendenor.insurance.model.home;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.zendenor.insurance.R;
+import com.zendenor.insurance.base.ui.recyclerview.ui.BaseRefreshRecyclerView;
 import com.zendenor.insurance.model.fht.account.ui.FhtLoginActivity;
 import com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest;
 import com.zendenor.insurance.model.home.ui.InsuranceCompanyDialogFragment;
+import com.zendenor.insurance.model.insurance.car.ui.InsuranceCarBrandsActivity;
+import com.zendenor.insurance.model.insurance.program.ui.ProgramEditActivity;
 import com.zendenor.insurance.model.insurance.ui.InsuranceCarSmallActivity;
 
 import org.robolectric.Robolectric;
@@ -71,5 +78,42 @@ public final class QuoteSteps {
         InsuranceCarSmallActivity form = Robolectric.buildActivity(InsuranceCarSmallActivity.class, intent).setup().get();
         waitFor(() -> true);
         return form;
+    }
+
+    /**
+     * Taps quote for a car without a saved program, picks the first insurer, fills the car form
+     * (the owner's phone as given, empty allowed), takes the model the search finds and opens the
+     * program editor once its kinds have loaded.
+     */
+    public static ProgramEditActivity openProgramEdit(HomeFragment home, String ownerPhone) {
+        View sheet = tapQuote(home).getView();
+        RecyclerView companies = ((BaseRefreshRecyclerView) sheet.findViewById(R.id.rv_select_company)).getRefreshableView();
+        companies.getChildAt(0).findViewById(R.id.layout_item).performClick();
+        sheet.findViewById(R.id.btn_insurance).performClick();
+        Activity form = Robolectric.buildActivity(InsuranceCarSmallActivity.class,
+                shadowOf(home.getActivity()).getNextStartedActivity()).setup().get();
+        int[] ids = {R.id.et_phone, R.id.et_car_brand_model, R.id.et_car_frame_number, R.id.et_engine_number,
+                R.id.et_registration_date, R.id.et_full_name, R.id.et_id_card_no};
+        String[] texts = {ownerPhone, "大众SVW71513DS轿车", "LSVAM4187J2654321", "DJN654321", "2019-04-08", "赵磊",
+                "110105199003071239"};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) form.findViewById(ids[i])).setText(texts[i]);
+        }
+        waitFor(() -> true);
+        form.findViewById(R.id.btn_submit).performClick();
+        Activity models = Robolectric.buildActivity(InsuranceCarBrandsActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        RecyclerView list = ((BaseRefreshRecyclerView) models.findViewById(R.id.rv_car_list)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.layout_car_brands_item).performClick();
+        waitFor(() -> true);
+        models.findViewById(R.id.btn_submit).performClick();
+        ProgramEditActivity edit = Robolectric.buildActivity(ProgramEditActivity.class,
+                shadowOf(models).getNextStartedActivity()).setup().get();
+        RecyclerView kinds = ((BaseRefreshRecyclerView) edit.findViewById(R.id.rv_business)).getRefreshableView();
+        waitFor(() -> kinds.getAdapter().getItemCount() > 0);
+        return edit;
     }
 }
