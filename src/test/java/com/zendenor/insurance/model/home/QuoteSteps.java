@@ -1,10 +1,11 @@
 package com.zendenor.insurance.model.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zendenor.insurance.R;
 import com.zendenor.insurance.base.ui.recyclerview.ui.BaseRefreshRecyclerView;
 import com.zendenor.insurance.model.fht.account.ui.FhtLoginActivity;
@@ -81,41 +82,53 @@ public final class QuoteSteps {
     }
 
     /**
-     * Quotes a car without a record as the given user (password 123456): names the owner, takes
-     * the first insurer, fills the car form (a 朗逸 registered 2018-06-15), picks the first model
-     * found and quotes the program the program screen suggests. Returns the quote result screen.
+     * Taps quote for a car without a saved program, picks the first insurer, fills the car form's
+     * empty fields (the owner's phone as given, empty allowed), takes the model the search finds and opens the
+     * program editor once its kinds have loaded.
      */
-    public static InsuranceQuoteActivity openQuoteResult(String plate, String phone, String owner) {
-        HomeFragment home = logInFromQuote(plate, phone);
-        home.etName.setText(owner);
-        InsuranceCompanyDialogFragment dialog = tapQuote(home);
-        RecyclerView companies = ((BaseRefreshRecyclerView) dialog.getView().findViewById(R.id.rv_select_company))
-                .getRefreshableView();
+    public static ProgramEditActivity openProgramEdit(HomeFragment home, String ownerPhone) {
+        View sheet = tapQuote(home).getView();
+        RecyclerView companies = ((BaseRefreshRecyclerView) sheet.findViewById(R.id.rv_select_company)).getRefreshableView();
         companies.getChildAt(0).findViewById(R.id.layout_item).performClick();
-        dialog.getView().findViewById(R.id.btn_insurance).performClick();
-        InsuranceCarSmallActivity form = Robolectric.buildActivity(InsuranceCarSmallActivity.class,
-                shadowOf(dialog.getActivity()).getNextStartedActivity()).setup().get();
-        ((EditText) form.findViewById(R.id.et_car_brand_model)).setText("大众SVW71513DS轿车");
-        ((EditText) form.findViewById(R.id.et_car_frame_number)).setText("LSVAM4187J2654321");
-        ((EditText) form.findViewById(R.id.et_engine_number)).setText("DJN654321");
-        ((EditText) form.findViewById(R.id.et_id_card_no)).setText("440304199002152310");
-        form.findViewById(R.id.et_registration_date).performClick();
+        sheet.findViewById(R.id.btn_insurance).performClick();
+        Activity form = Robolectric.buildActivity(InsuranceCarSmallActivity.class,
+                shadowOf(home.getActivity()).getNextStartedActivity()).setup().get();
+        int[] ids = {R.id.et_phone, R.id.et_car_brand_model, R.id.et_car_frame_number, R.id.et_engine_number,
+                R.id.et_registration_date, R.id.et_full_name, R.id.et_id_card_no};
+        String[] texts = {ownerPhone, "大众SVW71513DS轿车", "LSVAM4187J2654321", "DJN654321", "2019-04-08", "赵磊",
+                "110105199003071239"};
+        for (int i = 0; i < ids.length; i++) {
+            EditText field = form.findViewById(ids[i]);
+            if (field.length() == 0) {
+                field.setText(texts[i]);
+            }
+        }
         waitFor(() -> true);
-        DatePickerDialog picker = (DatePickerDialog) form.getFragmentManager()
-                .findFragmentByTag(form.getString(R.string.registration_date));
-        picker.onDayOfMonthSelected(2018, 5, 15);
-        picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
         form.findViewById(R.id.btn_submit).performClick();
-        InsuranceCarBrandsActivity models = Robolectric.buildActivity(InsuranceCarBrandsActivity.class,
+        Activity models = Robolectric.buildActivity(InsuranceCarBrandsActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
         RecyclerView list = ((BaseRefreshRecyclerView) models.findViewById(R.id.rv_car_list)).getRefreshableView();
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.layout_car_brands_item).performClick();
+        waitFor(() -> true);
         models.findViewById(R.id.btn_submit).performClick();
-        ProgramEditActivity program = Robolectric.buildActivity(ProgramEditActivity.class,
+        ProgramEditActivity edit = Robolectric.buildActivity(ProgramEditActivity.class,
                 shadowOf(models).getNextStartedActivity()).setup().get();
+        RecyclerView kinds = ((BaseRefreshRecyclerView) edit.findViewById(R.id.rv_business)).getRefreshableView();
+        waitFor(() -> kinds.getAdapter().getItemCount() > 0);
+        return edit;
+    }
+
+    /**
+     * Quotes a car without a record as the given user (password 123456), naming the owner on the
+     * quote tab, and quotes the program the program screen suggests. Returns the quote result.
+     */
+    public static InsuranceQuoteActivity openQuoteResult(String plate, String phone, String owner) {
+        HomeFragment home = logInFromQuote(plate, phone);
+        home.etName.setText(owner);
+        ProgramEditActivity program = openProgramEdit(home, phone);
         waitFor(() -> program.findViewById(R.id.btn_ok).isShown());
         program.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> shadowOf(program).peekNextStartedActivity() != null);
