@@ -169,7 +169,7 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     /** Answers the started photo picker the way it returns: the chosen paths as a string list. */
-    private static void pickPhoto(Activity activity, String lines) throws Exception {
+    public static void pickPhoto(Activity activity, String lines) throws Exception {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(BGAPhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         File photo = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.png");
@@ -229,7 +229,7 @@ public class HomeFragmentTest extends AppTestBase {
         }
     }
 
-    private static WebView findWebView(View view) {
+    public static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }
@@ -242,10 +242,5 @@ public class HomeFragmentTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** Answers the photo picker the activity started with a photo whose pixels carry the lines. */
-    public static void pickPhotoOf(Activity activity, String lines) throws Exception {
-        pickPhoto(activity, lines);
     }
 }

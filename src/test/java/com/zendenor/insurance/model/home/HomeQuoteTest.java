@@ -3,7 +3,6 @@ package com.zendenor.insurance.model.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.zendenor.insurance.AppTestBase;
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zendenor.insurance.model.home.HomeFragmentTest.findWebView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -92,21 +92,5 @@ public class HomeQuoteTest extends AppTestBase {
         home.etName.setText("陈明");
         InsuranceCompanyDialogFragment dialog = QuoteSteps.tapQuote(home);
         assertTrue(dialog.getView().findViewById(R.id.tv_clause).isShown());
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

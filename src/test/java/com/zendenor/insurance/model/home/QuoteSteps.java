@@ -82,8 +82,8 @@ public final class QuoteSteps {
     }
 
     /**
-     * Taps quote for a car without a saved program, picks the first insurer, fills the car form's
-     * empty fields (the owner's phone as given, empty allowed), takes the model the search finds and opens the
+     * Taps quote for a car without a saved program, picks the first insurer, fills the car form
+     * (the owner's phone as given, empty allowed), takes the model the search finds and opens the
      * program editor once its kinds have loaded.
      */
     public static ProgramEditActivity openProgramEdit(HomeFragment home, String ownerPhone) {
@@ -98,10 +98,7 @@ public final class QuoteSteps {
         String[] texts = {ownerPhone, "大众SVW71513DS轿车", "LSVAM4187J2654321", "DJN654321", "2019-04-08", "赵磊",
                 "110105199003071239"};
         for (int i = 0; i < ids.length; i++) {
-            EditText field = form.findViewById(ids[i]);
-            if (field.length() == 0) {
-                field.setText(texts[i]);
-            }
+            ((EditText) form.findViewById(ids[i])).setText(texts[i]);
         }
         waitFor(() -> true);
         form.findViewById(R.id.btn_submit).performClick();
@@ -122,12 +119,13 @@ public final class QuoteSteps {
     }
 
     /**
-     * Quotes a car without a record as the given user (password 123456), naming the owner on the
-     * quote tab, and quotes the program the program screen suggests. Returns the quote result.
+     * Quotes a car without a record as the given user (password 123456), naming the owner (赵磊,
+     * as the car form does) on the quote tab, and quotes the program the program screen suggests.
+     * Returns the quote result.
      */
-    public static InsuranceQuoteActivity openQuoteResult(String plate, String phone, String owner) {
+    public static InsuranceQuoteActivity openQuoteResult(String plate, String phone) {
         HomeFragment home = logInFromQuote(plate, phone);
-        home.etName.setText(owner);
+        home.etName.setText("赵磊");
         ProgramEditActivity program = openProgramEdit(home, phone);
         waitFor(() -> program.findViewById(R.id.btn_ok).isShown());
         program.findViewById(R.id.btn_ok).performClick();

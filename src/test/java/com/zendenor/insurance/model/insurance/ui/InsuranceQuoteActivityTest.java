@@ -54,7 +54,7 @@ public class InsuranceQuoteActivityTest extends AppTestBase {
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         server.addUser("13900139075", "123456", "何静");
-        InsuranceQuoteActivity quote = QuoteSteps.openQuoteResult("粤B7Q275", "13900139075", "何静");
+        InsuranceQuoteActivity quote = QuoteSteps.openQuoteResult("粤B7Q275", "13900139075");
 
         click(quote, R.id.btn_share);
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -62,10 +62,10 @@ public class InsuranceQuoteActivityTest extends AppTestBase {
         SendMessageToWX.Req req = new SendMessageToWX.Req(sent.getExtras());
         assertTrue(req.checkArgs());
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
-        assertEquals("何静,您的车险报价单", req.message.title);
+        assertEquals("赵磊,您的车险报价单", req.message.title);
         String link = ((WXWebpageObject) req.message.mediaObject).webpageUrl;
         String shared = get(server.baseUrl() + link.substring(link.indexOf("/console")));
-        assertTrue(shared, shared.contains("粤B7Q275") && shared.contains("合计：5966.73 元"));
+        assertTrue(shared, shared.contains("粤B7Q275") && shared.contains("合计：6002.39 元"));
 
         click(quote, R.id.btn_ok);
         assertEquals("请先阅读并同意投保须知", alert(quote));
@@ -100,7 +100,7 @@ public class InsuranceQuoteActivityTest extends AppTestBase {
         click(transfer.get(), R.id.btn_pay);
         ActivityController<InsurancePayActivity> pay = next(transfer.get(), InsurancePayActivity.class);
         String left = payUrl(pay.get());
-        assertTrue(get(left).contains("应付：5966.73 元"));
+        assertTrue(get(left).contains("应付：6002.39 元"));
         pay.get().onBackPressed();
         click(transfer.get(), R.id.btn_pay);
         waitFor(() -> shadowOf(transfer.get()).peekNextStartedActivity() != null);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.next;
-import static com.zendenor.insurance.model.home.HomeFragmentTest.pickPhotoOf;
+import static com.zendenor.insurance.model.home.HomeFragmentTest.pickPhoto;
 import static com.zendenor.insurance.model.insurance.order.ui.OrderSteps.alert;
 import static com.zendenor.insurance.model.insurance.order.ui.OrderSteps.find;
 import static com.zendenor.insurance.model.insurance.order.ui.OrderSteps.openOrders;
@@ -159,7 +159,7 @@ public class OrderListFragmentsTest extends AppTestBase {
         click(info, R.id.btn_edit_car_owner_info);
         OrderInfoOwnerActivity ownerForm = next(OrderInfoOwnerActivity.class);
         click(ownerForm, R.id.fab_top);
-        pickPhotoOf(ownerForm, "name=王磊\nid=510106198803162119");
+        pickPhoto(ownerForm, "name=王磊\nid=510106198803162119");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.next;
 import static com.zendenor.insurance.model.fht.my.MoneySteps.logInOnUserTab;
-import static com.zendenor.insurance.model.fht.my.MoneySteps.pickPhoto;
+import static com.zendenor.insurance.model.home.HomeFragmentTest.pickPhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
