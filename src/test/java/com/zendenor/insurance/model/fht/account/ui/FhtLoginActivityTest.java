@@ -35,6 +35,17 @@ public class FhtLoginActivityTest extends AppTestBase {
     }
 
     /**
+     * Starts the app, logs in from the user tab's name row and shows the tab again.
+     */
+    public static ActivityController<HomeFragmentsActivity> logInFromUserTab(String phone, String password) {
+        ActivityController<HomeFragmentsActivity> home = startAndOpenUserTab();
+        click(home.get(), R.id.layout_user_name);
+        login(next(FhtLoginActivity.class), phone, password);
+        home.pause().resume();
+        return home;
+    }
+
+    /**
      * The activity the app started last (from an activity or from the app context), built and shown.
      */
     public static <T extends Activity> T next(Class<T> cls) {

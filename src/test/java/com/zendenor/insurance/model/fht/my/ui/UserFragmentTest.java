@@ -14,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
+import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.logInFromUserTab;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.login;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.next;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.startAndOpenUserTab;
@@ -54,10 +55,7 @@ public class UserFragmentTest extends AppTestBase {
      */
     @Test
     public void logsOutFromTheUserTab() {
-        ActivityController<HomeFragmentsActivity> home = startAndOpenUserTab();
-        click(home.get(), R.id.layout_user_name);
-        login(next(FhtLoginActivity.class), "13800138000", "123456");
-        home.pause().resume();
+        ActivityController<HomeFragmentsActivity> home = logInFromUserTab("13800138000", "123456");
         assertTrue(screen(home.get().getWindow().getDecorView()).contains("业务总监"));
 
         click(home.get(), R.id.layout_exit_app);
@@ -100,16 +98,5 @@ public class UserFragmentTest extends AppTestBase {
         click(home.get(), R.id.layout_version_info);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, home.get().findViewById(R.id.rl_version).getVisibility());
-    }
-
-    /**
-     * Starts the app, logs in from the user tab's name row and shows the tab again.
-     */
-    public static ActivityController<HomeFragmentsActivity> logInFromUserTab(String phone, String password) {
-        ActivityController<HomeFragmentsActivity> home = startAndOpenUserTab();
-        click(home.get(), R.id.layout_user_name);
-        login(next(FhtLoginActivity.class), phone, password);
-        home.pause().resume();
-        return home;
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.next;
-import static com.zendenor.insurance.model.fht.my.ui.UserFragmentTest.logInFromUserTab;
+import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.logInFromUserTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

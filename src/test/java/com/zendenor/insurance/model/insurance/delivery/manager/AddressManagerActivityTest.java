@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.zendenor.insurance.AppTestBase;
 import com.zendenor.insurance.R;
 import com.zendenor.insurance.base.ui.recyclerview.ui.BaseRefreshRecyclerView;
-import com.zendenor.insurance.model.fht.account.ui.FhtLoginActivity;
 import com.zendenor.insurance.model.fht.address.ui.AreaActivity;
 import com.zendenor.insurance.model.fht.address.ui.CityActivity;
 import com.zendenor.insurance.model.home.HomeFragmentsActivity;
@@ -23,9 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
-import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.login;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.next;
-import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.startAndOpenUserTab;
+import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.logInFromUserTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +36,7 @@ public class AddressManagerActivityTest extends AppTestBase {
      * Starts the app, logs in as the demo user from the user tab and opens the address manager.
      */
     public static ActivityController<AddressManagerListActivity> openAddressManager() {
-        ActivityController<HomeFragmentsActivity> home = startAndOpenUserTab();
-        click(home.get(), R.id.layout_user_name);
-        login(next(FhtLoginActivity.class), DEMO, "123456");
+        ActivityController<HomeFragmentsActivity> home = logInFromUserTab(DEMO, "123456");
         click(home.get(), R.id.layout_address_manage);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(AddressManagerListActivity.class, intent).setup();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.zendenor.insurance.R;
 import com.zendenor.insurance.base.ui.recyclerview.ui.BaseRefreshRecyclerView;
-import com.zendenor.insurance.model.fht.account.ui.FhtLoginActivity;
 import com.zendenor.insurance.model.home.HomeFragmentsActivity;
 
 import org.robolectric.android.controller.ActivityController;
@@ -19,9 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import static com.zendenor.insurance.AppTestBase.screen;
 import static com.zendenor.insurance.AppTestBase.waitFor;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
-import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.login;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.next;
-import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.startAndOpenUserTab;
+import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.logInFromUserTab;
 import static org.junit.Assert.fail;
 
 /**
@@ -37,10 +35,7 @@ public final class OrderSteps {
      * order row.
      */
     public static OrderListFragments openOrders(String phone) {
-        ActivityController<HomeFragmentsActivity> home = startAndOpenUserTab();
-        click(home.get(), R.id.layout_user_name);
-        login(next(FhtLoginActivity.class), phone, "123456");
-        home.pause().resume();
+        ActivityController<HomeFragmentsActivity> home = logInFromUserTab(phone, "123456");
         click(home.get(), R.id.layout_order);
         return next(OrderListFragments.class);
     }

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.next;
-import static com.zendenor.insurance.model.fht.my.MoneySteps.logInOnUserTab;
+import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.logInFromUserTab;
 import static com.zendenor.insurance.model.home.HomeFragmentTest.pickPhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,7 +30,7 @@ public class BankCardTest extends AppTestBase {
     /** A business manager with a card: the row says bound and opens the card, masked, with its bank and holder. */
     @Test
     public void showsTheBoundCard() {
-        ActivityController<HomeFragmentsActivity> home = logInOnUserTab("13800138000");
+        ActivityController<HomeFragmentsActivity> home = logInFromUserTab("13800138000", "123456");
         assertEquals("已绑定", ((TextView) home.get().findViewById(R.id.tv_band_card_state)).getText().toString());
         click(home.get(), R.id.layout_bank_card_binding);
         BankCardInfoActivity info = next(BankCardInfoActivity.class);
@@ -50,7 +50,7 @@ public class BankCardTest extends AppTestBase {
     @Test
     public void bindsAScannedCard() throws Exception {
         server.addUser("13912340621", "123456", "周敏", "salesMan");
-        ActivityController<HomeFragmentsActivity> home = logInOnUserTab("13912340621");
+        ActivityController<HomeFragmentsActivity> home = logInFromUserTab("13912340621", "123456");
         assertEquals("未绑定", ((TextView) home.get().findViewById(R.id.tv_band_card_state)).getText().toString());
         click(home.get(), R.id.layout_bank_card_binding);
         BankCardBindingActivity binding = next(BankCardBindingActivity.class);

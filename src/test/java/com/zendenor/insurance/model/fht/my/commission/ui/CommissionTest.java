@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.next;
-import static com.zendenor.insurance.model.fht.my.MoneySteps.logInOnUserTab;
+import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.logInFromUserTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,7 @@ public class CommissionTest extends AppTestBase {
      */
     @Test
     public void withdrawsAndListsTheCommission() {
-        ActivityController<HomeFragmentsActivity> home = logInOnUserTab("13800138000");
+        ActivityController<HomeFragmentsActivity> home = logInFromUserTab("13800138000", "123456");
         click(home.get(), R.id.layout_commission);
         ActivityController<CommissionFragments> controller = Robolectric.buildActivity(CommissionFragments.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -63,7 +63,7 @@ public class CommissionTest extends AppTestBase {
     /** The notices for the salesman's city and the whole country; 查看 opens the notice's page. */
     @Test
     public void listsNoticesAndOpensOne() {
-        ActivityController<HomeFragmentsActivity> home = logInOnUserTab("13800138001");
+        ActivityController<HomeFragmentsActivity> home = logInFromUserTab("13800138001", "123456");
         click(home.get(), R.id.layout_commission_notice);
         CommissionNoticeActivity notice = next(CommissionNoticeActivity.class);
         RecyclerView list = ((BaseRefreshRecyclerView) notice.findViewById(R.id.rv_rescue)).getRefreshableView();

@@ -12,7 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.next;
-import static com.zendenor.insurance.model.fht.my.team.ui.TeamActivityTest.logInAsManager;
+import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.logInFromUserTab;
 import static com.zendenor.insurance.model.fht.my.team.ui.TeamActivityTest.row;
 import static com.zendenor.insurance.model.fht.my.team.ui.TeamActivityTest.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +28,7 @@ public class StoreListActivityTest extends AppTestBase {
      */
     @Test
     public void insuresAStoreCustomersCarFromTheQuoteTab() {
-        ActivityController<HomeFragmentsActivity> home = logInAsManager();
+        ActivityController<HomeFragmentsActivity> home = logInFromUserTab("13800138000", "123456");
         click(home.get(), R.id.layout_store);
         StoreListActivity stores = next(StoreListActivity.class);
         assertTrue(waitForText(stores, "鹏程汽修龙华店").contains("鹏程汽修南山店"));

@@ -10,7 +10,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zendenor.insurance.AppTestBase;
 import com.zendenor.insurance.R;
 import com.zendenor.insurance.base.ui.recyclerview.ui.BaseRefreshRecyclerView;
-import com.zendenor.insurance.model.fht.account.ui.FhtLoginActivity;
 import com.zendenor.insurance.model.home.HomeFragmentsActivity;
 
 import org.junit.Test;
@@ -22,26 +21,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
-import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.login;
+import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.logInFromUserTab;
 import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.next;
-import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.startAndOpenUserTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class TeamActivityTest extends AppTestBase {
-
-    /**
-     * Starts the app, logs in on the user tab as the demo business manager (who has team members
-     * and stores) and returns the user tab, back in front.
-     */
-    public static ActivityController<HomeFragmentsActivity> logInAsManager() {
-        ActivityController<HomeFragmentsActivity> home = startAndOpenUserTab();
-        click(home.get(), R.id.layout_user_name);
-        login(next(FhtLoginActivity.class), "13800138000", "123456");
-        home.pause().resume();
-        return home;
-    }
 
     /**
      * The texts of the page's window once it shows the text.
@@ -69,7 +55,7 @@ public class TeamActivityTest extends AppTestBase {
      */
     @Test
     public void showsMembersStatisticsAndAwards() {
-        ActivityController<HomeFragmentsActivity> home = logInAsManager();
+        ActivityController<HomeFragmentsActivity> home = logInFromUserTab("13800138000", "123456");
         click(home.get(), R.id.layout_team);
         TeamActivity team = next(TeamActivity.class);
         String members = waitForText(team, "王芳");
