@@ -151,6 +151,17 @@ final class AccountApi {
         if ("2".equals(smsType) && !registered) {
             return Reply.fail("该手机号未注册");
         }
+        SmsCode sms = issueSmsCode(state, phone, smsType);
+        String content = "您的验证码是" + sms.code + "，" + SMS_VALID.toMinutes() + "分钟内有效。";
+        return Reply.ok("验证码已发送", Json.obj("appCode", "android", "code", sms.code, "content", content,
+                "mobilePhone", phone, "name", "", "product", "车险服务", "smsType", smsType,
+                "sms_templateCode", "SMS_" + smsType));
+    }
+
+    /**
+     * 给手机号发一个该类型的新验证码（记下，不真发）
+     */
+    static SmsCode issueSmsCode(BackendState state, String phone, String smsType) {
         SmsCode sms = new SmsCode();
         sms.phone = phone;
         sms.type = smsType;
@@ -158,10 +169,7 @@ final class AccountApi {
         sms.sentAt = LocalDateTime.now();
         state.lastSms.put(phone, sms);
         state.smsByPhoneAndType.put(phone + "#" + smsType, sms);
-        String content = "您的验证码是" + sms.code + "，" + SMS_VALID.toMinutes() + "分钟内有效。";
-        return Reply.ok("验证码已发送", Json.obj("appCode", "android", "code", sms.code, "content", content,
-                "mobilePhone", phone, "name", "", "product", "车险服务", "smsType", smsType,
-                "sms_templateCode", "SMS_" + smsType));
+        return sms;
     }
 
     /**

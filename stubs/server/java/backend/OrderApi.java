@@ -671,16 +671,8 @@ final class OrderApi {
         BackendState state = server.state;
         User wangfang = state.userByPhone("13800138002");
         LocalDate start = BackendState.today().minusDays(30);
-        JSONObject vo = Json.obj("tname", "刘洋", "bname", "刘洋", "bidentifyNumber", "510107199004152345",
-                "authenticity", "true", "bphone", "13698765432", "dprovince", "四川省", "dcity", "成都市",
-                "dAreaId", "510000:510100", "vbusinessInsuranceDateEx", QuoteApi.date(start),
-                "vtrafficInsuranceDateEx", QuoteApi.date(start), "isVtrafficInsurance", "1,2",
-                "licenseType", "02", "recommendType", "2",
-                "recommendKindStr", "F1_01_1_00#Y:1-F1_01_9_99:999-F1_02_1_00#Y:1000000-F1_02_9_99:999",
-                "licenseNo", "川A88888", "chgOwnerFlag", "on", "ownerDateEx", "2021-03-10",
-                "engineNo", "M15A987654", "singeinDateEx", "2019-09-01", "frameNo", "LFMAPE2C0K0123456",
-                "modelOfDL", "丰田TV7121CVT轿车", "fhtVehicleModelId", 3, "modelCode", "TV7121CVT",
-                "standardName", "一汽丰田 卡罗拉 1.2T 自动先锋版", "companyMark", "PICC");
+        JSONObject vo = Json.put(chengduCar("川A88888", "PICC", start, "510107199004152345", "on"),
+                "ownerDateEx", "2021-03-10");
         try {
             Draft draft = QuoteApi.quote(state, wangfang, vo, "02");
             Order order = new Order();
@@ -712,16 +704,7 @@ final class OrderApi {
     static Order addOrder(BackendState state, User user, String licenseNo, String companyMark, String ostate)
             throws QuoteApi.QuoteError {
         LocalDate start = BackendState.today().plusDays(1);
-        JSONObject vo = Json.obj("tname", "刘洋", "bname", "刘洋",
-                "bidentifyNumber", "0".equals(ostate) ? "" : "510107199004152345", "authenticity", "true",
-                "bphone", "13698765432", "dprovince", "四川省", "dcity", "成都市", "dAreaId", "510000:510100",
-                "vbusinessInsuranceDateEx", QuoteApi.date(start), "vtrafficInsuranceDateEx", QuoteApi.date(start),
-                "isVtrafficInsurance", "1,2", "licenseType", "02", "recommendType", "2",
-                "recommendKindStr", "F1_01_1_00#Y:1-F1_01_9_99:999-F1_02_1_00#Y:1000000-F1_02_9_99:999",
-                "licenseNo", licenseNo, "chgOwnerFlag", "off", "engineNo", "M15A987654",
-                "singeinDateEx", "2019-09-01", "frameNo", "LFMAPE2C0K0123456", "modelOfDL", "丰田TV7121CVT轿车",
-                "fhtVehicleModelId", 3, "modelCode", "TV7121CVT", "standardName", "一汽丰田 卡罗拉 1.2T 自动先锋版",
-                "companyMark", companyMark);
+        JSONObject vo = chengduCar(licenseNo, companyMark, start, "0".equals(ostate) ? "" : "510107199004152345", "off");
         Order order = new Order();
         order.id = state.nextId();
         order.orderId = "BX" + BackendState.today().format(BackendState.DAY_NO) + order.id;
@@ -746,5 +729,22 @@ final class OrderApi {
             pay(state, order, LocalDateTime.now());
         }
         return order;
+    }
+
+    /**
+     * 种子订单和测试订单共用的报价参数：刘洋的卡罗拉在成都投保交强险和商业险（车损、三者 100 万，均不计免赔），
+     * start 起保；车牌、保险公司、车主身份证号和过户标志另给
+     */
+    private static JSONObject chengduCar(String licenseNo, String companyMark, LocalDate start, String idNumber,
+                                         String chgOwnerFlag) {
+        return Json.obj("tname", "刘洋", "bname", "刘洋", "bidentifyNumber", idNumber, "authenticity", "true",
+                "bphone", "13698765432", "dprovince", "四川省", "dcity", "成都市", "dAreaId", "510000:510100",
+                "vbusinessInsuranceDateEx", QuoteApi.date(start), "vtrafficInsuranceDateEx", QuoteApi.date(start),
+                "isVtrafficInsurance", "1,2", "licenseType", "02", "recommendType", "2",
+                "recommendKindStr", "F1_01_1_00#Y:1-F1_01_9_99:999-F1_02_1_00#Y:1000000-F1_02_9_99:999",
+                "licenseNo", licenseNo, "chgOwnerFlag", chgOwnerFlag, "engineNo", "M15A987654",
+                "singeinDateEx", "2019-09-01", "frameNo", "LFMAPE2C0K0123456", "modelOfDL", "丰田TV7121CVT轿车",
+                "fhtVehicleModelId", 3, "modelCode", "TV7121CVT", "standardName", "一汽丰田 卡罗拉 1.2T 自动先锋版",
+                "companyMark", companyMark);
     }
 }

@@ -13,7 +13,6 @@ import backend.BackendState.Kind;
 import backend.BackendState.KindPremium;
 import backend.BackendState.Lead;
 import backend.BackendState.News;
-import backend.BackendState.SmsCode;
 import backend.BackendState.SortParam;
 import backend.BackendState.User;
 import backend.BackendState.Vehicle;
@@ -22,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -324,13 +322,7 @@ final class QuoteApi {
             if (queryCode.isEmpty()) {
                 state.drafts.remove(draft.id);
                 queryCode = "JQ" + draft.id;
-                SmsCode sms = new SmsCode();
-                sms.phone = phone;
-                sms.type = "jq:" + queryCode;
-                sms.code = state.randomDigits(6);
-                sms.sentAt = LocalDateTime.now();
-                state.lastSms.put(phone, sms);
-                state.smsByPhoneAndType.put(phone + "#" + sms.type, sms);
+                AccountApi.issueSmsCode(state, phone, "jq:" + queryCode);
                 return Reply.ok("保费待计算", Json.obj("bname", Json.str(vo, "bname"),
                         "companyMark", draft.company.mark, "companyName", draft.company.name,
                         "licenseNo", Json.str(vo, "licenseNo"), "isVtrafficInsurance", draft.type,
