@@ -183,12 +183,7 @@ public final class BackendServer {
      * 加一个普通用户（贵宾车主），所属城市为深圳；手机号已存在时抛 IllegalArgumentException
      */
     public void addUser(String phone, String password, String name) {
-        synchronized (state) {
-            if (state.userByPhone(phone) != null) {
-                throw new IllegalArgumentException("手机号已存在：" + phone);
-            }
-            state.addUser(phone, password, name, "", null, state.cityById(440300));
-        }
+        addUser(phone, password, name, "");
     }
 
     /**
