@@ -47,7 +47,7 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
     private static final String QUERY_PROVINCE_BY_NAME_SQL = "select * from " + TABLE_PROVINCE + " where name like ? ";
     // 根据城市名称、城市所属省份全称查询城市 sql
     private static final String QUERY_CITY_PROVINCE_BY_NAME_SQL = "select city.name,city.id,province.name,province.id " +
-            "from city inner join province on city.name like ? and province.name like ?";
+            "from city inner join province on city.pid=province.id where city.name like ? and province.name like ?";
     // 根据区县名称查询区县信息
     private static final String QUERY_AREA_BY_AREA_NAME_SQL = "select * from " + TABLE_AREA + " where name like ?";
 
@@ -309,6 +309,9 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
 
         // The name is cut at its last 市 and everything after it is dropped, so "上海市" becomes "上海"
         // before it goes into the pattern.
+        if (provinceFullName == null) {
+            provinceFullName = "";
+        }
         int cityIndex = provinceFullName.lastIndexOf("市");
         if (cityIndex != -1) {
             provinceFullName = provinceFullName.substring(0, cityIndex);
