@@ -151,9 +151,13 @@ public class FhtInsuranceCompanyDbHelper extends SQLiteAssetsOpenHelper {
 
 
     private void closeDB() {
-        SQLiteDatabase db = getReadableDatabase();
-        if (db != null && db.isOpen()) {
-            db.close();
+        try {
+            SQLiteDatabase db = getReadableDatabase();
+            if (db != null && db.isOpen()) {
+                db.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
