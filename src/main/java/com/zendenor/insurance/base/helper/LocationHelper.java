@@ -69,12 +69,13 @@ public enum  LocationHelper {
     }
 
     public  void requestLocation() {
-        // Acts only on a started client, and then only swaps in a fresh listener.
+        // Acts only on a started client, and then restarts it so a new fix is requested.
         if (mLocationClient == null || !mLocationClient.isStarted()) {
             LogUtils.d("locClient is null or not started");
             return;
         }else{
-            mLocationClient.setLocationListener(new LocationListener());
+            mLocationClient.stopLocation();
+            mLocationClient.startLocation();
         }
     }
 
