@@ -112,6 +112,10 @@ public abstract class OkHttpFhtPostJsonSyncTask<T> {
             }
             LogUtils.v(" ---响应成功/内容: " + body);
             JSONObject parseJson = preParse(body);
+            if (parseJson == null) {
+                onError(resDesc);
+                return null;
+            }
             // 6: 登录超时, 需要重新登录
             if (resCode == 6) {
                 onError(FhtMallApplication.getAppContext().getString(R.string.app_login_msg_time_out));
