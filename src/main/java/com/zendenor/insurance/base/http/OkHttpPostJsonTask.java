@@ -156,10 +156,14 @@ public abstract class OkHttpPostJsonTask<T> {
                                  try {
                                      LogUtils.v(" ---响应成功/内容:[" + requestTag + "] : " + response);
                                      // preParse sets resCode and resDesc as a side effect. On
-                                     // failure it returns null and sets resCode to 1 or 7, so
-                                     // neither check below matches and parseResponse receives
-                                     // null.
+                                     // failure it returns null and sets resCode to 1 or 7, and
+                                     // the parse error is reported through onError.
                                      JSONObject parseJson = preParse(response);
+                                     if (parseJson == null) {
+                                         OkHttpPostJsonTask.this.onError(resDesc);
+                                         LogUtils.v(" --------------------------异步网络请求结束---------------------------");
+                                         return;
+                                     }
                                      // 6: 登录超时, 需要重新登录
                                      if (resCode == 6) {
                                          OkHttpPostJsonTask.this.onError(FhtMallApplication.getAppContext().getString(R.string.app_login_msg_time_out));
