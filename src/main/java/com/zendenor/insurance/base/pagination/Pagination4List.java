@@ -23,8 +23,8 @@ public class Pagination4List<T> extends AbstractPagination {
             return list;
         }
 
-        int currentPage = getCurrentPage();
         int pageCount = getPageCount();
+        int currentPage = Math.min(getCurrentPage(), pageCount);
         int pageSize = getPageSize();
         int count = getCount();
         // The last page ends at count so a short page fits: 25 records, size 10, page 3 gives
