@@ -152,7 +152,9 @@ public class FhtLoginActivity extends BaseActivityCoordinator implements AppBarL
         // IME_NULL is what a hardware Enter key sends. Returning true consumes the action, and any
         // other action falls through.
         if (id == EditorInfo.IME_ACTION_DONE || id == EditorInfo.IME_NULL) {
-            attemptStartLogin();
+            if (btnLogin.isEnabled()) {
+                attemptStartLogin();
+            }
             return true;
         } else {
             return false;
