@@ -332,7 +332,7 @@ public class CityActivity extends BaseActivityCoordinatorSearch implements AppBa
         super.onDestroy();
         // Locating starts in onResume and stops here.
         LocationHelper.INSTANCE.stopLocate();
-        getLoaderManager().restartLoader(FHT_CITY_MODEL_LOADER_ID, null, new FhtCityModelsLoaderCallbacks());
+        getLoaderManager().destroyLoader(FHT_CITY_MODEL_LOADER_ID);
     }
 
     class FhtCityModelsLoaderCallbacks implements LoaderManager.LoaderCallbacks<List<City>> {
