@@ -126,6 +126,7 @@ public class CitySearchFragment extends BaseFragment {
         // list for search return result
         private List<City> items = new ArrayList<>();
         private LayoutInflater inflater;
+        private Filter searchFilter;
 
         /**
          * The adapter starts with every city; cityList must already be set.
@@ -169,9 +170,12 @@ public class CitySearchFragment extends BaseFragment {
          */
         @Override
         public Filter getFilter() {
-            // A new Filter is built per call. Android's Filter runs performFiltering on a worker
+            // One Filter is built and reused. Android's Filter runs performFiltering on a worker
             // thread and publishResults on the main thread.
-            return new Filter() {
+            if (searchFilter != null) {
+                return searchFilter;
+            }
+            searchFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     ArrayList<City> filteredItems = new ArrayList<>();
@@ -210,6 +214,7 @@ public class CitySearchFragment extends BaseFragment {
                     notifyDataSetChanged();
                 }
             };
+            return searchFilter;
         }
 
         // 按首字母（名称少于7个字时）或拼音匹配，忽略大小写
