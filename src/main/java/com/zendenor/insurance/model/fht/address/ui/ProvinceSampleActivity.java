@@ -364,7 +364,7 @@ public class ProvinceSampleActivity extends BaseActivityCoordinatorSearch implem
     public void onDestroy() {
         super.onDestroy();
         LocationHelper.INSTANCE.stopLocate();
-        getLoaderManager().restartLoader(FHT_PROVINCE_MODEL_LOADER_ID, null, new FhtProvinceModelsLoaderCallbacks());
+        getLoaderManager().destroyLoader(FHT_PROVINCE_MODEL_LOADER_ID);
     }
 
     /**
