@@ -124,6 +124,7 @@ public class ProvinceSearchFragment extends BaseFragment {
         // list for search return result
         private List<Province> items = new ArrayList<>();
         private LayoutInflater inflater;
+        private Filter filter;
 
         /**
          * The adapter starts with every province; provinceList must already be set.
@@ -158,7 +159,10 @@ public class ProvinceSearchFragment extends BaseFragment {
         @Override
         public Filter getFilter() {
             // performFiltering runs on a worker thread, publishResults on the main thread.
-            return new Filter() {
+            if (filter != null) {
+                return filter;
+            }
+            filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     ArrayList<Province> filteredItems = new ArrayList<>();
@@ -195,6 +199,7 @@ public class ProvinceSearchFragment extends BaseFragment {
                     notifyDataSetChanged();
                 }
             };
+            return filter;
         }
 
         // 按首字母（名称少于7个字时）或拼音匹配，忽略大小写
