@@ -28,6 +28,7 @@ import com.zendenor.insurance.base.utils.ValidationUtils;
 import com.zendenor.insurance.model.fht.contacts.mgr.ContactsEvent;
 import com.zendenor.insurance.model.fht.contacts.vo.Contact;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -228,8 +229,15 @@ public class ContactsActivity extends BaseActivityCoordinatorSearch implements A
             if (input == null) {
                 return null;
             } else {
-                Bitmap bitmap = BitmapFactory.decodeStream(input);
-                return bitmap;
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(input);
+                    return bitmap;
+                } finally {
+                    try {
+                        input.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
