@@ -115,7 +115,7 @@ public class ContactsAdapter extends IndexableAdapter<Contact> implements Indexa
         }
         // The placeholder avatar shows the last character of the upper-cased name. Example: "Li"
         // gives "I", and a name of " " gives a blank.
-        char lastChar = name.toUpperCase().charAt(name.length() - 1);
+        char lastChar = name.isEmpty() ? ' ' : name.toUpperCase().charAt(name.length() - 1);
         vh.tvName.setText(name);
         vh.tvPhone.setText(contact.getPhone());
         //处理是否有自定义头像
