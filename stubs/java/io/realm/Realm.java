@@ -41,6 +41,12 @@ public class Realm {
         return realm;
     }
 
+    /**
+     * 内存中的库随进程保留, 关闭时无资源可释放
+     */
+    public void close() {
+    }
+
     public <E> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }

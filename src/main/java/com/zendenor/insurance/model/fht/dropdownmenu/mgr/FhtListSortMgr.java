@@ -18,8 +18,9 @@ public class FhtListSortMgr {
      * tell whether the rows were removed.
      */
     static void deleteAllFhtListSort() {
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             // The results are queried before the transaction opens and are still deleted inside
             // it, so every stored rule is removed.
             final RealmResults<FhtListSort> results = realm.where(FhtListSort.class).findAll();
@@ -35,20 +36,25 @@ public class FhtListSortMgr {
             e.printStackTrace();
             LogUtils.e("删除排序规则操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
     /**
-     * Delete and insert run as two separate transactions. If the insert throws, the deletion has
-     * already been committed and stays.
+     * Delete and insert run in one transaction. If the insert throws, the deletion is rolled
+     * back as well.
      */
     public static void saveFhtListSortJson(final List<FhtListSort> fhtListSortList) {
+        Realm realm = null;
         try {
-            deleteAllFhtListSort();
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
+                    realm.where(FhtListSort.class).findAll().deleteAllFromRealm();
                     LogUtils.v("开始把排序规则写进数据库");
                     // Rows whose primary key matches a stored row replace that row instead of
                     // being added again.
@@ -59,6 +65,10 @@ public class FhtListSortMgr {
             e.printStackTrace();
             LogUtils.e("排序规则写进数据库错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
