@@ -18,8 +18,9 @@ public class FhtListTypeMgr {
      * thrown.
      */
     static public void deleteAllFhtListType() {
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             final RealmResults<FhtListType> results = realm.where(FhtListType.class).findAll();
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -33,21 +34,26 @@ public class FhtListTypeMgr {
             e.printStackTrace();
             LogUtils.e("删除类型规则操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
     /**
-     * Replaces the whole table in two transactions. A failed insert leaves the earlier deletion
-     * committed.
+     * Replaces the whole table in one transaction. A failed insert leaves the earlier rows
+     * in place.
      */
     public static void saveFhtListTypeJson(final List<FhtListType> fhtListTypeList) {
+        Realm realm = null;
         try {
-            deleteAllFhtListType();
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     LogUtils.v("开始把类型规则写进数据库");
+                    realm.where(FhtListType.class).findAll().deleteAllFromRealm();
                     // Rows with an existing primary key are overwritten rather than duplicated.
                     realm.copyToRealmOrUpdate(fhtListTypeList);
                 }
@@ -56,6 +62,10 @@ public class FhtListTypeMgr {
             e.printStackTrace();
             LogUtils.e("类型规则写进数据库错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
