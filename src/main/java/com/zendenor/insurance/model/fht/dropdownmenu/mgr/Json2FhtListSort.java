@@ -13,12 +13,15 @@ import org.json.JSONObject;
 
 public class Json2FhtListSort {
     /**
-     * A null parse result still goes to the save, which first deletes all stored rules. So an
-     * empty or unparseable response clears the table, and this still returns 1.
+     * A null parse result is not passed to the save, which first deletes all stored rules. So an
+     * empty or unparseable response keeps the table, and this returns -1.
      */
     public static int json2Sort(JSONObject jsonObject) {
         try {
             List<FhtListSort> fhtListSorts = json2FhtSortList(jsonObject);
+            if (fhtListSorts == null) {
+                return -1;
+            }
             FhtListSortMgr.saveFhtListSortJson(fhtListSorts);
             return 1;
         } catch (Exception e) {
