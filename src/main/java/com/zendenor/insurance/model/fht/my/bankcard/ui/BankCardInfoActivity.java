@@ -53,6 +53,7 @@ public class BankCardInfoActivity extends BaseActivityCoordinator implements App
     AVLoadingIndicatorView progress;
 
     private String title;
+    private boolean bindingScreenOpened;
     BaseCollapsingToolbarLayoutState baseCollapsingToolbarLayoutState;
     /**
      * Branches on the result code: 4 opens the binding screen, 0 with a card shows the card, and
@@ -73,7 +74,10 @@ public class BankCardInfoActivity extends BaseActivityCoordinator implements App
             // Because onResume runs the query again, coming back from the binding screen shows the
             // newly bound card.
             if (getResCode()== 4) {
-                startActivity(new Intent(BankCardInfoActivity.this, BankCardBindingActivity.class));
+                if (!bindingScreenOpened) {
+                    bindingScreenOpened = true;
+                    startActivity(new Intent(BankCardInfoActivity.this, BankCardBindingActivity.class));
+                }
             } else {
                 if (getResCode()== 0) {
                     if (bankCard!=null) {
