@@ -1,6 +1,7 @@
 package com.zendenor.insurance.model.fht.my.commission.mgr;
 
 import android.util.Base64;
+import android.util.Log;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -28,6 +29,7 @@ public class CommissionAESutil {
 
             return originalString.trim();
         } catch (Exception e) {
+            Log.e("CommissionAESutil", "decrypt failed", e);
             return null;
         }
     }
