@@ -92,6 +92,9 @@ public class CommissionListFragment extends BaseAppFragment implements BaseRefre
 
     @Override
     protected void onInitView() {
+        if (getArguments() != null) {
+            likeSearch = getArguments().getString("bundle_data_key_order_state");
+        }
         initAdapter();
     }
 
