@@ -98,6 +98,7 @@ public class WithDrawFragment extends BaseAppFragment {
     @Override
     public void onError(String error) {
       showWithDrawInfoLoading(false);
+      btnWithdraw.setVisibility(View.GONE);
       showMsg(getString(R.string.commission_withdraw_error_hint));
     }
   };
@@ -185,6 +186,9 @@ public class WithDrawFragment extends BaseAppFragment {
     @Override
     public void onSuccess(Boolean result) {
       showSendWithDrawLoading(false);
+      if (TextUtils.isEmpty(commission) || "0".equals(commission) || "0.0".equals(commission)) {
+        btnWithdraw.setVisibility(View.GONE);
+      }
       // true shows the server's description as the status message; false or an error hides it.
       if (result) {
         tvStatusMsg.setVisibility(View.VISIBLE);
