@@ -73,6 +73,8 @@ public class UserInfoTask extends OkHttpFhtPostJsonTask<FhtUserInfo> {
 
             return info;
         }catch (Exception e){
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
             return null;
         }
     }
