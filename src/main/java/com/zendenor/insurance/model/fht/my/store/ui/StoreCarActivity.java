@@ -84,7 +84,7 @@ public class StoreCarActivity extends BaseActivityElevationNo implements BaseRef
 
         @Override
         public void onError(String msg) {
-            showEmpty();
+            showError(msg);
         }
 
     };
