@@ -79,7 +79,7 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 	private int storeId;
 
 	/**
-	 * Created once per fragment. setupView moves it back one day, so both pickers open on the day
+	 * Reset by setupView, which moves it back one day, so both pickers open on the day
 	 * before.
 	 */
 	Calendar now = Calendar.getInstance();
@@ -143,6 +143,7 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 
 	void setupView() {
 		// Picks the day before, as seen in the months and days passed to both pickers.
+		now = Calendar.getInstance();
 		now.add(Calendar.DATE, -1);
 		beginDatePickerDialog = DatePickerDialog.newInstance(this,
 				now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
@@ -238,11 +239,18 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 	private StoreInsuranceListTask storeInsuranceListTask = new StoreInsuranceListTask() {
 		@Override
 		public void onStart() {
+			// Bound views are null once the view is destroyed.
+			if (rvRescue == null) {
+				return;
+			}
 			showProgress();
 		}
 
 		@Override
 		public void onSuccess(List<StoreInsurance> list) {
+			if (rvRescue == null) {
+				return;
+			}
 			hideProgress();
 			// A success callback with a non-zero result code is still shown as an error.
 			// hideProgress runs first so the spinner stops either way.
@@ -255,12 +263,18 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 
 		@Override
 		public void onEmpty(String desc) {
+			if (rvRescue == null) {
+				return;
+			}
 			showEmpty();
 		}
 
 		// Request errors show the empty view, not the error view.
 		@Override
 		public void onError(String errorMsg) {
+			if (rvRescue == null) {
+				return;
+			}
 			showEmpty();
 		}
 	};
@@ -276,9 +290,11 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 		String start = etBeginDate.getText().toString().trim();
 		String end = etEndDate.getText().toString().trim();
 		if (TextUtils.isEmpty(start)) {
+			rvRescue.setRefreshing(false);
 			return;
 		}
 		if (TextUtils.isEmpty(end)) {
+			rvRescue.setRefreshing(false);
 			return;
 		}
 		// showEmpty resets the text to data_empty, so the login prompt must be set after it.
