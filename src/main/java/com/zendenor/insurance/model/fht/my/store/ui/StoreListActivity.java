@@ -77,7 +77,7 @@ public class StoreListActivity extends BaseActivityElevationNo implements BaseRe
 
         @Override
         public void onError(String msg) {
-            showEmpty();
+            showError(msg);
         }
     };
 
