@@ -66,11 +66,13 @@ public class TeamAwardMonthFragment extends BaseAppFragment implements BaseRefre
 
     @Override
     public void onStart() {
+      if (rvRescue == null) return;
       TeamAwardMonthFragment.this.showProgress();
     }
 
     @Override
     public void onSuccess(TeamAward teamAward) {
+      if (rvRescue == null) return;
       TeamAwardMonthFragment.this.hideProgress();
       // A nonzero result code counts as a failure even though the request returned. The server's
       // description is then shown as the error.
@@ -83,12 +85,14 @@ public class TeamAwardMonthFragment extends BaseAppFragment implements BaseRefre
 
     @Override
     public void onEmpty(String msg) {
+      if (rvRescue == null) return;
       TeamAwardMonthFragment.this.showEmpty();
     }
 
     // Request errors show the empty layout, the same as an empty result.
     @Override
     public void onError(String msg) {
+      if (rvRescue == null) return;
       TeamAwardMonthFragment.this.showEmpty();
     }
   };
