@@ -252,6 +252,7 @@ public class TeamStatisticsCustomListFragment extends BaseAppFragment implements
         String beginDate = etBeginDate.getText().toString().trim();
         String endDate = etEndDate.getText().toString().trim();
         if (TextUtils.isEmpty(beginDate) || TextUtils.isEmpty(endDate)) {
+            rvRescue.setRefreshing(false);
             return;
         }
 
