@@ -144,6 +144,7 @@ public class UserActivity extends BaseActivityCoordinator implements AppBarLayou
             getTvTitleOther().setText(getString(R.string.my_hint_please_login));
             tvWechat.setText(getString(R.string.data_unknown));
             layoutExitApp.setVisibility(View.GONE);
+            openId = null;
         } else {
             // Cached for wxLogin, which uses it to tell whether WeChat is already bound.
             openId = fhtUserInfo.getOpenId();
@@ -170,7 +171,7 @@ public class UserActivity extends BaseActivityCoordinator implements AppBarLayou
     }
 
     /**
-     * Null or empty means not bound. It is only assigned while a user is logged in.
+     * Null or empty means not bound. It is cleared while no user is logged in.
      */
     String openId;
 
