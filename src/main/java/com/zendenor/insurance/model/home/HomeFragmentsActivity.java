@@ -36,6 +36,15 @@ public class HomeFragmentsActivity extends AppCompatActivity implements TabLayou
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_fragments);
         fragments = new Fragment[]{new HomeFragment(), new PolicyFragment(), new UserFragment()};
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("home_tab_" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                if (!restored.isHidden()) {
+                    currentFragment = restored;
+                }
+            }
+        }
         tabLayout = findViewById(R.id.tab_home_fragments);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.home_tab_quote));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.home_tab_policy));
@@ -88,9 +97,9 @@ public class HomeFragmentsActivity extends AppCompatActivity implements TabLayou
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.layout_home_fragments, fragment);
+            transaction.add(R.id.layout_home_fragments, fragment, "home_tab_" + position);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         currentFragment = fragment;
     }
 
