@@ -55,9 +55,9 @@ public class Json2HomeBanner {
                 bannerAd.setImgPath(imgPath);
                 bannerAd.setImgUrl("https://insurance.example/ims/" + imgUrl);
                 bannerAd.setNewsTitle(newsTitle);
-                // An advertisement link wins over the news page. Only when it is empty is newsUrl
-                // joined to the ims root.
-                bannerAd.setNewsUrl(TextUtils.isEmpty(advertisementUrl) ? "https://insurance.example/ims/" + newsUrl : advertisementUrl);
+                // An advertisement link wins over the news page. Only when it is empty is a non-empty
+                // newsUrl joined to the ims root; with neither link the URL stays empty.
+                bannerAd.setNewsUrl(TextUtils.isEmpty(advertisementUrl) ? (TextUtils.isEmpty(newsUrl) ? "" : "https://insurance.example/ims/" + newsUrl) : advertisementUrl);
                 bannerAd.setSummary(summary);
                 bannerAd.setTypeId(typeId);
 
