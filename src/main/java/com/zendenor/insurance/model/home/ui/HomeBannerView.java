@@ -65,6 +65,7 @@ public class HomeBannerView extends LinearLayout {
      */
     public void setData(List<HomeBanner> list, boolean isShow) {
         advertisementPager.removeAllViews();
+        indicatorGroup.removeAllViews();
 
         int size = list.size();
         // One indicator per banner. The array length also bounds the auto-rotation index.
@@ -120,9 +121,11 @@ public class HomeBannerView extends LinearLayout {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Any touch other than ACTION_UP pauses rotation, and lifting the finger restarts the
-            // 3 s delay. Returning false lets the pager still handle the gesture.
-            if (event.getAction() != MotionEvent.ACTION_UP) {
+            // Any touch other than ACTION_UP or ACTION_CANCEL pauses rotation, and lifting the
+            // finger or a cancelled gesture restarts the 3 s delay. Returning false lets the pager
+            // still handle the gesture.
+            if (event.getAction() != MotionEvent.ACTION_UP
+                    && event.getAction() != MotionEvent.ACTION_CANCEL) {
                 stop();
             } else {
                 start();
