@@ -48,6 +48,8 @@ public class HomeNewsAdapter extends BaseRecyclerViewAdapter<HomeNews, HomeNewsA
         // Loading is skipped for an empty URL.
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoaderUtil.getInstance().loadImage(imgUrl, R.drawable.bg_image_loader_news_place_holder, holder.ivNewsImg);
+        } else {
+            holder.ivNewsImg.setImageResource(R.drawable.bg_image_loader_news_place_holder);
         }
 
         holder.tvNewsDes.setText(newsDes);
