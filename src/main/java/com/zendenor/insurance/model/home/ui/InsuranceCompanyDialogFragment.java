@@ -202,7 +202,7 @@ public class InsuranceCompanyDialogFragment extends BottomSheetDialogFragment {
         public void onSuccess(List<OpenCompany> list) {
             // A null or empty list is handled the same way as onEmpty.
             if (list == null || list.size() == 0) {
-                showEmptyOrError(View.GONE, getString(R.string.insurance_open_company_empty));
+                showEmptyOrError(View.GONE, mContext.getString(R.string.insurance_open_company_empty));
                 return;
             }
             if (carTempInfo != null && !TextUtils.isEmpty(carTempInfo.getCompanyMark())) {
