@@ -349,6 +349,7 @@ public class DeliveryAddressEditActivity extends BaseActivityCoordinator
         // Writes the same "1"/"0" convention that showInfo reads.
         deliveryAddress.setIsUse(cbSetDefault.isChecked() ? "1" : "0");
         deliveryEditTask.setDeliveryAddress(deliveryAddress);
+        showLoading(true);
         deliveryEditTask.execPostJson();
     }
 
@@ -426,7 +427,10 @@ public class DeliveryAddressEditActivity extends BaseActivityCoordinator
         public void onSuccess(Boolean success) {
             // The server's description is shown whether or not the save succeeded.
             Toast.makeText(DeliveryAddressEditActivity.this, getResDesc(), Toast.LENGTH_LONG).show();
-            if (!success) return;
+            if (!success) {
+                showLoading(false);
+                return;
+            }
             // Only a successful save notifies the premium calculation screen and closes this one.
             EventBus.getDefault().postSticky(new SubscribeEvent(SubscribeEvent.BY_PREMIUM_CALCULATION_SUBMIT_SELECT_DELIVERY_ACTIVITY, false, true));
             finish();
@@ -436,6 +440,7 @@ public class DeliveryAddressEditActivity extends BaseActivityCoordinator
         public void onError(String error) {
             // The base handling runs before the message is shown.
             super.onError(error);
+            showLoading(false);
             showMsg(error);
         }
     };
