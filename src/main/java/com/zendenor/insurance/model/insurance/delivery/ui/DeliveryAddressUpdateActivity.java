@@ -169,10 +169,12 @@ public class DeliveryAddressUpdateActivity extends BaseActivityCoordinator imple
 
         etConsignee.setText(data.getPname());
         etPhone.setText(data.getPphone());
-        // Province, city and area fill the format in that order. A null part prints as "null"
-        // through String.format.
-        String addressFormat = String.format(getString(R.string.delivery_address_edit_area), province, city, area);
-        etArea.setText(addressFormat);
+        // Province, city and area fill the format in that order. The field stays empty when a part
+        // is missing, so the area check asks for a pick before submitting.
+        if (province != null && city != null && area != null) {
+            String addressFormat = String.format(getString(R.string.delivery_address_edit_area), province, city, area);
+            etArea.setText(addressFormat);
+        }
         etAddress.setText(address);
         cbSetDefault.setVisibility(View.GONE);
 
