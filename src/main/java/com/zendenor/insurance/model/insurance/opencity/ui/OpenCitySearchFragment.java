@@ -64,6 +64,12 @@ public class OpenCitySearchFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Called when indexing of the activity's list finishes. Each call builds a new adapter from
      * the given list, and applies any query typed earlier.
@@ -105,6 +111,7 @@ public class OpenCitySearchFragment extends BaseFragment {
 
         private LayoutInflater inflater;
         private List<OpenCity> items = new ArrayList<>();
+        private Filter filter;
         private Context context;
 
         /**
@@ -180,7 +187,7 @@ public class OpenCitySearchFragment extends BaseFragment {
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (filter == null) filter = new Filter() {
 
                 @Override
                 protected FilterResults performFiltering(CharSequence prefix) {
@@ -218,6 +225,7 @@ public class OpenCitySearchFragment extends BaseFragment {
                     notifyDataSetChanged();
                 }
             };
+            return filter;
         }
 
         private boolean contains(OpenCity city, String prefix) {
