@@ -172,6 +172,7 @@ public class OrderInfoProgramEditActivity extends BaseActivity implements BaseRe
         selectBusinessDate();
         selectCompulsoryDate();
         initAdapter();
+        acsInsureSelect.setOnItemSelectedListener(spinnerSelectedListener);
         getBundleData();
         initData();
     }
