@@ -89,14 +89,14 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<Order, OrderListAd
         String logistics = String.format(context.getString(R.string.insurance_logistics), model.getLogisticsCompany(), model.getLogisticsNum());
 
         //显示物流信息
-        if (model.getOstate().equals("6") && 1 == model.getDeliveryStatus()) {
+        if ("6".equals(model.getOstate()) && 1 == model.getDeliveryStatus()) {
             holder.tvLogistics.setVisibility(View.VISIBLE);
             holder.tvLogistics.setText(logistics);
         } else {
             holder.tvLogistics.setVisibility(View.GONE);
         }
         //显示修改地址按钮
-        if (model.getOstate().equals("6") && 1 != model.getDeliveryStatus()) {
+        if ("6".equals(model.getOstate()) && 1 != model.getDeliveryStatus()) {
             holder.btnDeliveryStatus.setText(context.getString(R.string.insurance_delivery_no));
             holder.btnDeliveryStatus.setVisibility(View.VISIBLE);
         } else {
@@ -113,7 +113,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<Order, OrderListAd
     //订单状态  显示
     private String getState(String ostate, TextView tvOrderState, TextView tvInfo) {
         String state = "";
-        switch (ostate) {
+        switch (ostate == null ? "" : ostate) {
             case "0":
                 state = "继续投保";
                 tvOrderState.setTextColor(ContextCompat.getColor(context, R.color.text_bg_blue));
