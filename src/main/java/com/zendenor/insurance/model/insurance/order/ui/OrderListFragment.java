@@ -160,7 +160,7 @@ public class OrderListFragment extends BaseAppFragment
     public void showProgress() {
         rvOrderList.setVisibility(View.VISIBLE);
         layoutErrorMessage.setVisibility(View.GONE);
-        layoutErrorMessage.setVisibility(View.GONE);
+        layoutEmptyMessage.setVisibility(View.GONE);
         rvOrderList.setRefreshing(true);
     }
 
