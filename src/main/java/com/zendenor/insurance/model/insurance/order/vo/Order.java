@@ -357,6 +357,8 @@ public class Order extends BaseVO {
         dest.writeInt(this.deliveryStatus);
         dest.writeString(this.underproposal);
         dest.writeString(this.traffUnderproposal);
+        dest.writeString(this.logisticsCompany);
+        dest.writeString(this.logisticsNum);
     }
 
     public Order() {
@@ -398,6 +400,8 @@ public class Order extends BaseVO {
         this.deliveryStatus = in.readInt();
         this.underproposal = in.readString();
         this.traffUnderproposal = in.readString();
+        this.logisticsCompany = in.readString();
+        this.logisticsNum = in.readString();
     }
 
     @Override
