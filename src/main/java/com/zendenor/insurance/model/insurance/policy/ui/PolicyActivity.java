@@ -70,6 +70,7 @@ public class PolicyActivity extends BaseActivityCoordinator
 
         @Override
         public void onError(String message) {
+          showError(message);
         }
 
         @Override
