@@ -180,6 +180,12 @@ public class PolicyFragment extends BaseAppFragment implements TabLayout.OnTabSe
 
   }
 
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt(CURRENT_TAB, mCurrentTab);
+  }
+
   private BaseTabLayoutPagerIconsTextColorAdapter setupAdapter() {
     BaseTabLayoutPagerIconsTextColorAdapter adapter =
         new BaseTabLayoutPagerIconsTextColorAdapter(getLayoutInflater(),
