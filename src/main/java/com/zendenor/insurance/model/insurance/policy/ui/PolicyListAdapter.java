@@ -2,7 +2,9 @@ package com.zendenor.insurance.model.insurance.policy.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.v4.content.ContextCompat;
@@ -61,6 +63,8 @@ public class PolicyListAdapter extends BaseRecyclerViewAdapter<Order, PolicyList
         holder.tvCombinationProposalNo.setText(orderNo);
 
         String isVtrafficInsurance = order.getIsVtrafficInsurance();
+        holder.tvOrderState.setTextColor(holder.defaultStateColors);
+        holder.tvInfo.setBackground(holder.defaultInfoBackground == null ? null : holder.defaultInfoBackground.newDrawable());
         // getState also recolours the state text and the info view, not just the returned label.
         String ostate = getState(order.getOstate(), holder.tvOrderState, holder.tvInfo);
         // When isVtrafficInsurance is "2", the default placeholder is shown. Otherwise the
@@ -166,6 +170,8 @@ public class PolicyListAdapter extends BaseRecyclerViewAdapter<Order, PolicyList
         private final TextView tvMissionBrokerFee = itemView.findViewById(R.id.tv_missionBroker_fee);
         private final TextView tvVehicleScoring = itemView.findViewById(R.id.tv_vehicle_scoring);
         private final Button btnElesign = itemView.findViewById(R.id.btn_elesign);
+        private final ColorStateList defaultStateColors = tvOrderState.getTextColors();
+        private final Drawable.ConstantState defaultInfoBackground = tvInfo.getBackground() == null ? null : tvInfo.getBackground().getConstantState();
         Order infoData;
 
         public ViewHolder(@LayoutRes int layout, ViewGroup parent) {
