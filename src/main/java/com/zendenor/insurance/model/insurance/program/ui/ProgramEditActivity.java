@@ -113,6 +113,7 @@ public class ProgramEditActivity extends BaseActivity implements BaseRefreshRecy
         setContentView(R.layout.activity_insurance_program_edit);
 
         setupToolbar();
+        acsInsureSelect.setOnItemSelectedListener(spinnerSelectedListener);
 
         // Order matters: selectBusinessDate moves the shared "now" forward by one day and never
         // moves it back. Both dialogs therefore open on tomorrow and use it as their minimum.
