@@ -172,6 +172,7 @@ public class ProgramMyActivity extends BaseActivity implements DatePickerDialog.
         setContentView(R.layout.activity_insurance_program_my);
 
         ButterKnife.bind(this);
+        acsInsureSelect.setOnItemSelectedListener(spinnerSelectedListener);
         setupToolbar();
         // Order matters: selectBusinessDate mutates the shared calendar that selectCompulsoryDate
         // then reads.
@@ -606,6 +607,10 @@ public class ProgramMyActivity extends BaseActivity implements DatePickerDialog.
         }
 
         Insurance insurance = FhtInsuranceHelper.INSTANCE.getInsurance();
+        if (insurance == null) {
+            showMsg(getString(R.string.program_btn_submit_error));
+            return;
+        }
         insurance.setProgramType("2");
         // Sends an empty string for any part that is not insured, so dates and the kind string
         // from an earlier run are not resent.
