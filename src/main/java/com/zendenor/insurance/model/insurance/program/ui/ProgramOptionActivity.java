@@ -156,7 +156,8 @@ public class ProgramOptionActivity extends BaseActivity {
     }
     // Only a checked option with code "0" clears the flags below. For kind "F1_02_1_00" it sets
     // both the third party and goods flags to false.
-    boolean bBaoBuJiMian = programOption.isCheck() && programOption.getCodeCode().equals("0");
+    boolean bBaoBuJiMian = programOption != null && programOption.isCheck()
+        && programOption.getCodeCode().equals("0");
     LogUtils.e(!bBaoBuJiMian);
     // Other kind codes leave the option set unchanged, though it is still written back below.
     switch (kindCode) {
