@@ -106,6 +106,7 @@ public class ProgramOptionRepairActivity extends BaseActivity {
         if (optionList == null || optionList.size() == 0) {
             return;
         }
+        isShowEdit(View.VISIBLE);
         for (ProgramOption insuranceProgramOption : optionList) {
             // Marks as checked the list entry whose code matches the program's current option.
             boolean isCheck = programOption.getCodeCode().equals(insuranceProgramOption.getCodeCode());
@@ -113,8 +114,6 @@ public class ProgramOptionRepairActivity extends BaseActivity {
 
             if (isCheck && insuranceProgramOption.getCodeCode().equals("0")) {
                 isShowEdit(View.GONE);
-            } else {
-                isShowEdit(View.VISIBLE);
             }
         }
         programOptionAdapter = new ProgramOptionRepairAdapter(this, this);
@@ -134,6 +133,14 @@ public class ProgramOptionRepairActivity extends BaseActivity {
 
     void isShowEdit(int status) {
         layoutEdit.setVisibility(status);
+    }
+
+    private int parseNumber(String value) {
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     void showMsg(String msg) {
@@ -166,11 +173,11 @@ public class ProgramOptionRepairActivity extends BaseActivity {
         if (!programOption.getCodeCode().equals("0")) {
             // Days must be 1 to 90 and the amount 1 to 300. On failure the field gets focus and an
             // error, and nothing is saved.
-            if (TextUtils.isEmpty(repairDay) || 90 < Integer.valueOf(repairDay) || Integer.valueOf(repairDay) == 0) {
+            if (TextUtils.isEmpty(repairDay) || 90 < parseNumber(repairDay) || parseNumber(repairDay) == 0) {
                 positionViewAndShowErrorMsg(etRepairDay, getString(R.string.program_option_repair_day));
                 return;
             }
-            if (TextUtils.isEmpty(repairMoney) || 300 < Integer.valueOf(repairMoney) || Integer.valueOf(repairMoney) == 0) {
+            if (TextUtils.isEmpty(repairMoney) || 300 < parseNumber(repairMoney) || parseNumber(repairMoney) == 0) {
                 positionViewAndShowErrorMsg(etRepairMoney, getString(R.string.program_option_repair_money));
                 return;
             }
