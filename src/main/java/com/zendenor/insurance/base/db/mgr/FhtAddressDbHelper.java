@@ -448,9 +448,13 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
      * Description: 关闭数据库连接
      */
     private void closeDB() {
-        SQLiteDatabase db = getReadableDatabase();
-        if (db != null && db.isOpen()) {
-            db.close();
+        try {
+            SQLiteDatabase db = getReadableDatabase();
+            if (db != null && db.isOpen()) {
+                db.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

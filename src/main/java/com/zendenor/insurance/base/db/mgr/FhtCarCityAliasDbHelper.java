@@ -180,9 +180,13 @@ public class FhtCarCityAliasDbHelper extends SQLiteAssetsOpenHelper {
      * Asks for the readable database only to close it if it is open.
      */
     private void closeDB() {
-        SQLiteDatabase db = getReadableDatabase();
-        if (db != null && db.isOpen()) {
-            db.close();
+        try {
+            SQLiteDatabase db = getReadableDatabase();
+            if (db != null && db.isOpen()) {
+                db.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
