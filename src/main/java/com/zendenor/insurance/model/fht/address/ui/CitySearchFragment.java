@@ -69,6 +69,12 @@ public class CitySearchFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Must run after onCreateView, because rvSearchCity is used here. cityList must be non-null:
      * the adapter constructor copies it, and the filter iterates it.

@@ -64,6 +64,12 @@ public class ContactsSearchFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * items holds the rows currently shown. Filtering always searches the full contactList, so a
      * narrower query never runs against earlier results.
@@ -72,6 +78,7 @@ public class ContactsSearchFragment extends BaseFragment {
 
         private List<Contact> items = new ArrayList<>();
         private LayoutInflater inflater;
+        private Filter filter;
         private Context context;
 
         /**
@@ -173,7 +180,10 @@ public class ContactsSearchFragment extends BaseFragment {
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (filter != null) {
+                return filter;
+            }
+            filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
 
@@ -227,6 +237,7 @@ public class ContactsSearchFragment extends BaseFragment {
 
                 }
             };
+            return filter;
         }
 
         /**
