@@ -114,10 +114,14 @@ public abstract class OkHttpUploadImageTask<T> {
                     public void onResponse(String response, int id) {
                         try {
                             LogUtils.v(" ---http result 响应成功:[" + requestTag + "] : " + response);
-                            // There is no code 8 branch here. Every code except 6, including 1 and
-                            // 7 from a failed preParse, goes on to parseResponse, which gets null
-                            // when parsing failed.
+                            // There is no code 8 branch here. A failed preParse (code 1 or 7) is
+                            // reported through onError; every other code except 6 goes on to
+                            // parseResponse.
                             JSONObject parseJson = preParse(response);
+                            if (parseJson == null) {
+                                OkHttpUploadImageTask.this.onError(resDesc);
+                                return;
+                            }
                             // 6: 登录超时, 需要重新登录
                             if (resCode == 6) {
                                 OkHttpUploadImageTask.this.onError(FhtMallApplication.getAppContext().getString(R.string.app_login_msg_time_out));
