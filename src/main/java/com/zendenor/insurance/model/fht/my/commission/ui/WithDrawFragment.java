@@ -71,6 +71,7 @@ public class WithDrawFragment extends BaseAppFragment {
 
     @Override
     public void onSuccess(WithDraw result) {
+      if (btnWithdraw == null) return;
       // Turning loading off makes the button visible, so the branches below must hide it again
       // when nothing can be withdrawn.
       showWithDrawInfoLoading(false);
@@ -97,6 +98,7 @@ public class WithDrawFragment extends BaseAppFragment {
 
     @Override
     public void onError(String error) {
+      if (btnWithdraw == null) return;
       showWithDrawInfoLoading(false);
       btnWithdraw.setVisibility(View.GONE);
       showMsg(getString(R.string.commission_withdraw_error_hint));
@@ -185,6 +187,7 @@ public class WithDrawFragment extends BaseAppFragment {
 
     @Override
     public void onSuccess(Boolean result) {
+      if (btnWithdraw == null) return;
       showSendWithDrawLoading(false);
       if (TextUtils.isEmpty(commission) || "0".equals(commission) || "0.0".equals(commission)) {
         btnWithdraw.setVisibility(View.GONE);
@@ -200,6 +203,7 @@ public class WithDrawFragment extends BaseAppFragment {
 
     @Override
     public void onError(String error) {
+      if (btnWithdraw == null) return;
       tvStatusMsg.setVisibility(View.GONE);
     }
   };

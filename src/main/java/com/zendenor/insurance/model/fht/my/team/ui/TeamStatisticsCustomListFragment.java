@@ -208,11 +208,13 @@ public class TeamStatisticsCustomListFragment extends BaseAppFragment implements
     private TeamStatisticsTask teamListTask = new TeamStatisticsTask() {
         @Override
         public void onStart() {
+            if (rvRescue == null) return;
             showProgress();
         }
 
         @Override
         public void onSuccess(TeamStatistics data) {
+            if (rvRescue == null) return;
 
             hideProgress();
 
@@ -226,11 +228,13 @@ public class TeamStatisticsCustomListFragment extends BaseAppFragment implements
 
         @Override
         public void onEmpty(String msg) {
+            if (rvRescue == null) return;
             showEmpty();
         }
 
         @Override
         public void onError(String msg) {
+            if (rvRescue == null) return;
             showEmpty();
         }
     };
