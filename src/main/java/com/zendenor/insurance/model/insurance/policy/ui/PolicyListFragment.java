@@ -166,11 +166,9 @@ public class PolicyListFragment extends BaseAppFragment implements BaseRefreshRe
             showEmpty() ;
         }
 
-        // Failures reuse the empty panel, so the error panel only appears for non-zero result
-        // codes.
         @Override
         public void onError(String message) {
-            showEmpty() ;
+            showError(message);
         }
     };
 

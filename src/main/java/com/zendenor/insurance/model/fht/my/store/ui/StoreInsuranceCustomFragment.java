@@ -269,13 +269,12 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 			showEmpty();
 		}
 
-		// Request errors show the empty view, not the error view.
 		@Override
 		public void onError(String errorMsg) {
 			if (rvRescue == null) {
 				return;
 			}
-			showEmpty();
+			showError(errorMsg);
 		}
 	};
 

@@ -131,10 +131,9 @@ public class StoreInsuranceFragment extends BaseAppFragment implements BaseRefre
 			showEmpty();
 		}
 
-		// Request errors show the empty view, not the error view.
 		@Override
 		public void onError(String errorMsg) {
-			showEmpty();
+			showError(errorMsg);
 		}
 	};
 

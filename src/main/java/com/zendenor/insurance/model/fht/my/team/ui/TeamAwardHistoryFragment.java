@@ -67,10 +67,9 @@ public class TeamAwardHistoryFragment extends BaseAppFragment implements BaseRef
       TeamAwardHistoryFragment.this.showEmpty();
     }
 
-    // Request errors show the empty layout, the same as an empty result.
     @Override
     public void onError(String msg) {
-      TeamAwardHistoryFragment.this.showEmpty();
+      TeamAwardHistoryFragment.this.showError(msg);
     }
   };
 

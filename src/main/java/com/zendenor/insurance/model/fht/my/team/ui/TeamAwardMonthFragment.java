@@ -89,11 +89,10 @@ public class TeamAwardMonthFragment extends BaseAppFragment implements BaseRefre
       TeamAwardMonthFragment.this.showEmpty();
     }
 
-    // Request errors show the empty layout, the same as an empty result.
     @Override
     public void onError(String msg) {
       if (rvRescue == null) return;
-      TeamAwardMonthFragment.this.showEmpty();
+      TeamAwardMonthFragment.this.showError(msg);
     }
   };
 

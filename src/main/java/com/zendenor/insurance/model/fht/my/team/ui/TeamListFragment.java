@@ -54,8 +54,8 @@ public class TeamListFragment extends BaseAppFragment implements BaseRefreshRecy
     TeamListAdapter teamListAdapter;
 
     /**
-     * A non-zero result code is shown as an error, while onEmpty and onError both show the empty
-     * state.
+     * A non-zero result code or a failed request is shown as an error, while onEmpty shows the
+     * empty state.
      */
     private TeamListTask teamListTask = new TeamListTask() {
         @Override
@@ -83,7 +83,7 @@ public class TeamListFragment extends BaseAppFragment implements BaseRefreshRecy
 
         @Override
         public void onError(String msg) {
-            showEmpty();
+            showError(msg);
         }
     };
 

@@ -203,7 +203,7 @@ public class TeamStatisticsCustomListFragment extends BaseAppFragment implements
 
     /**
      * Handles the statistics request. A nonzero result code is shown as an error even when
-     * onSuccess fires; onEmpty and onError both show the empty state.
+     * onSuccess fires, and so is a failed request; onEmpty shows the empty state.
      */
     private TeamStatisticsTask teamListTask = new TeamStatisticsTask() {
         @Override
@@ -235,7 +235,7 @@ public class TeamStatisticsCustomListFragment extends BaseAppFragment implements
         @Override
         public void onError(String msg) {
             if (rvRescue == null) return;
-            showEmpty();
+            showError(msg);
         }
     };
 
