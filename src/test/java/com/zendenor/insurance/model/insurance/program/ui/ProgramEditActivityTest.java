@@ -22,22 +22,30 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
+import static com.zendenor.insurance.model.fht.account.ui.FhtLoginActivityTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProgramEditActivityTest extends AppTestBase {
 
     /**
-     * 15 days × 100 元 of repair cover are chosen on the repair screen, which gets the program as
-     * a Parcel copy: the list shows it and the quote prices it (× 0.065 × 0.85 PICC).
+     * 15 days × 100 元 of repair cover are chosen on the repair screen (an 11-digit day count is
+     * refused there), which gets the program as a Parcel copy: the list shows it and the quote
+     * prices it (× 0.065 × 0.85 PICC).
      */
     @Test
     public void optionChangeReachesTheListAndTheQuote() {
         ProgramEditActivity edit = QuoteSteps.openProgramEdit(QuoteSteps.logInFromQuote("粤B99999", "13800138000"), "13912345678");
         Activity repair = openKind(edit, edit.programAdapter.getList(), "F1_14_2_01", ProgramOptionRepairActivity.class);
         row(repair, R.id.rv_option, "投保").findViewById(R.id.layout_item).performClick();
-        ((EditText) repair.findViewById(R.id.et_repair_day)).setText("15");
+        EditText days = repair.findViewById(R.id.et_repair_day);
+        days.setText("99999999999");
+        ((EditText) repair.findViewById(R.id.et_repair_money)).setText("100");
+        click(repair, R.id.btn_submit);
+        assertNotNull(days.getError());
+        days.setText("15");
         ((EditText) repair.findViewById(R.id.et_repair_money)).setText("100");
         repair.findViewById(R.id.btn_submit).performClick();
         String shown = screen(laidOut(edit, R.id.rv_business));
@@ -78,7 +86,7 @@ public class ProgramEditActivityTest extends AppTestBase {
     /**
      * The server's sums follow the chosen types: compulsory only is 950 + the vessel tax of 1.5 L
      * (420), business only is the sum of the kinds, both add up; 车损 is (539 + 新车价 × 1.28%)
-     * × 1.15 × 0.85.
+     * × 1.15 × 0.85. The compulsory dates show only while compulsory cover is chosen.
      */
     @Test
     public void quoteSumsFollowTheChosenTypes() {
@@ -91,6 +99,7 @@ public class ProgramEditActivityTest extends AppTestBase {
         edit.acsBusinessSelect.setSelection(0);
         edit.acsInsureSelect.setSelection(1);
         InsuranceQuote business = quote(edit, edit.btnOk);
+        assertEquals(View.GONE, edit.expandableCompulsory.getVisibility());
         double kinds = 0;
         for (Program program : business.getProgramList()) {
             kinds += Double.parseDouble(program.getPremium());
@@ -101,6 +110,7 @@ public class ProgramEditActivityTest extends AppTestBase {
 
         edit.acsInsureSelect.setSelection(0);
         InsuranceQuote both = quote(edit, edit.btnOk);
+        assertEquals(View.VISIBLE, edit.expandableCompulsory.getVisibility());
         assertEquals(business.getVbusinessPremium() + 1370, both.getPremium(), 0.011);
     }
 
