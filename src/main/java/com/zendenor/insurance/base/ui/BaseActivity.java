@@ -69,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(getBaseLayoutResource());
         onInitBaseView();
-        ViewGroup layoutContent = (ViewGroup) findViewById(R.id.base_layout_content);
+        ViewGroup layoutContent = findViewById(R.id.base_layout_content);
         getLayoutInflater().inflate(layoutResID, layoutContent, true);
         ButterKnife.bind(this);
     }
@@ -88,9 +88,9 @@ public class BaseActivity extends AppCompatActivity {
      * screens show theirs in the centred title.
      */
     protected void onInitBaseView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarCenterTitle = (TextView) findViewById(R.id.toolbar_center_title);
-        layoutAppbar = (AppBarLayout) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarCenterTitle = findViewById(R.id.toolbar_center_title);
+        layoutAppbar = findViewById(R.id.app_bar);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

@@ -55,20 +55,20 @@ public class BaseActivityCoordinator extends BaseActivity {
     @Override
     protected void onInitBaseView() {
         super.onInitBaseView();
-        layoutCollapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.base_layout_collapsing_toolbar);
-        imgCoordinatorLayoutBg = (ImageView) findViewById(R.id.img_coordinator_layout_bg);
-        tvTitle = (TextView) findViewById(R.id.base_tv_title);
-        tvTitleDesc = (TextView) findViewById(R.id.tv_title_desc);
-        tvTitleOther = (TextView) findViewById(R.id.tv_title_other);
-        fabTop = (FloatingActionButton) findViewById(R.id.fab_top);
-        scrollviewNested = (NestedScrollView) findViewById(R.id.scrollview_nested);
+        layoutCollapsingToolbar = findViewById(R.id.base_layout_collapsing_toolbar);
+        imgCoordinatorLayoutBg = findViewById(R.id.img_coordinator_layout_bg);
+        tvTitle = findViewById(R.id.base_tv_title);
+        tvTitleDesc = findViewById(R.id.tv_title_desc);
+        tvTitleOther = findViewById(R.id.tv_title_other);
+        fabTop = findViewById(R.id.fab_top);
+        scrollviewNested = findViewById(R.id.scrollview_nested);
         cvInsuranceQuote = findViewById(R.id.base_cv_insurance_quote);
         cvInsurancePay = findViewById(R.id.base_cv_insurance_pay);
         cvOrderInsurance = findViewById(R.id.base_cv_order_insurance);
         layoutCopyright = findViewById(R.id.base_layout_copyright);
         layoutCopyrightImage = findViewById(R.id.layout_copyright_img);
-        icBottomLauncher = (ImageView) findViewById(R.id.base_ic_bottom_launcher);
-        supportDoubleWave = (SupportDoubleWaveView) findViewById(R.id.base_support_double_wave);
+        icBottomLauncher = findViewById(R.id.base_ic_bottom_launcher);
+        supportDoubleWave = findViewById(R.id.base_support_double_wave);
     }
 
     /**

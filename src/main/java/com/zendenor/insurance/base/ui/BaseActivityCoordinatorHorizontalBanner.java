@@ -33,9 +33,9 @@ public class BaseActivityCoordinatorHorizontalBanner extends BaseActivity {
     @Override
     protected void onInitBaseView() {
         super.onInitBaseView();
-        layoutCollapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.base_layout_collapsing_toolbar);
-        horizontalBannerView = (HomeBannerView) findViewById(R.id.base_horizontal_banner_view);
-        scrollviewNested = (NestedScrollView) findViewById(R.id.scrollview_nested);
+        layoutCollapsingToolbar = findViewById(R.id.base_layout_collapsing_toolbar);
+        horizontalBannerView = findViewById(R.id.base_horizontal_banner_view);
+        scrollviewNested = findViewById(R.id.scrollview_nested);
         btnWashCar = findViewById(R.id.base_btn_wash_car);
     }
 

@@ -42,14 +42,14 @@ public class BaseActivityCoordinatorSearch extends BaseActivity {
     @Override
     protected void onInitBaseView() {
         super.onInitBaseView();
-        layoutCollapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.base_layout_collapsing_toolbar);
-        imgCoordinatorLayoutBg = (ImageView) findViewById(R.id.img_coordinator_layout_bg);
-        tvTitle = (TextView) findViewById(R.id.base_tv_title);
-        tvTitleDesc = (TextView) findViewById(R.id.tv_title_desc);
-        tvTitleOther = (TextView) findViewById(R.id.tv_title_other);
-        etSearch = (EditText) findViewById(R.id.base_et_search);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
-        fabBottom = (FloatingActionButton) findViewById(R.id.base_fab_bottom);
+        layoutCollapsingToolbar = findViewById(R.id.base_layout_collapsing_toolbar);
+        imgCoordinatorLayoutBg = findViewById(R.id.img_coordinator_layout_bg);
+        tvTitle = findViewById(R.id.base_tv_title);
+        tvTitleDesc = findViewById(R.id.tv_title_desc);
+        tvTitleOther = findViewById(R.id.tv_title_other);
+        etSearch = findViewById(R.id.base_et_search);
+        btnSubmit = findViewById(R.id.btn_submit);
+        fabBottom = findViewById(R.id.base_fab_bottom);
     }
 
     /**

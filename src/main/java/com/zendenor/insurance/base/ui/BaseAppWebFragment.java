@@ -68,7 +68,7 @@ public class BaseAppWebFragment extends BaseAppFragment {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        FrameLayout layoutWeb = (FrameLayout) view.findViewById(R.id.base_layout_web);
+        FrameLayout layoutWeb = view.findViewById(R.id.base_layout_web);
         agentWeb = AgentWeb.with(getActivity())
                 .setAgentWebParent(layoutWeb, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT))

@@ -29,7 +29,7 @@ public class BaseTabLayoutPagerIconsTextColorAdapter extends BaseTabFragmentPage
      */
     public View createTabView(int position) {
         View view = inflater.inflate(R.layout.base_tab_layout_item, tabLayout, false);
-        TextView tvTitle = (TextView) view.findViewById(android.R.id.text1);
+        TextView tvTitle = view.findViewById(android.R.id.text1);
         tvTitle.setText(getPageTitle(position));
         if (tabLayout.getTabTextColors() != null) {
             tvTitle.setTextColor(tabLayout.getTabTextColors());
