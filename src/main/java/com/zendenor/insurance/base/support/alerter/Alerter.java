@@ -73,8 +73,8 @@ public class Alerter {
 
         final View alertView = LayoutInflater.from(activity).inflate(R.layout.base_alerter, decorView, false);
         alertView.setBackgroundColor(ContextCompat.getColor(activity, backgroundColorRes));
-        TextView tvTitle = (TextView) alertView.findViewById(R.id.base_alerter_title);
-        TextView tvText = (TextView) alertView.findViewById(R.id.base_alerter_text);
+        TextView tvTitle = alertView.findViewById(R.id.base_alerter_title);
+        TextView tvText = alertView.findViewById(R.id.base_alerter_text);
         tvTitle.setText(title);
         tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         tvText.setText(text);
