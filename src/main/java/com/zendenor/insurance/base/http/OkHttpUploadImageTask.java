@@ -105,9 +105,9 @@ public abstract class OkHttpUploadImageTask<T> {
                         // The same tag cancel as the JSON task applies, dropping every request
                         // under this task's tag.
                         cancel();
-                        String errroMsg = (e == null) ? "网络错误" : e.getMessage();
-                        OkHttpUploadImageTask.this.onError(errroMsg);
-                        LogUtils.e("响应出错: " + errroMsg);
+                        String errorMsg = (e == null) ? "网络错误" : e.getMessage();
+                        OkHttpUploadImageTask.this.onError(errorMsg);
+                        LogUtils.e("响应出错: " + errorMsg);
                     }
 
                     @Override
