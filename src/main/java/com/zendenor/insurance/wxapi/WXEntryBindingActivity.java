@@ -298,9 +298,9 @@ public class WXEntryBindingActivity extends BaseActivityCoordinator implements A
      * 验证注册信息
      */
     void submitRegisterInfo() {
-        String rueNameStr = etName.getText().toString().trim();
+        String trueNameStr = etName.getText().toString().trim();
         // The name must be non-empty and pass isLegalName.
-        if (!TextUtils.isEmpty(rueNameStr) && ValidationUtils.isLegalName(rueNameStr)) {
+        if (!TextUtils.isEmpty(trueNameStr) && ValidationUtils.isLegalName(trueNameStr)) {
             //OK 不做处理
         } else {
             positionViewAndShowErrorMsg(etName, getString(R.string.register_real_user_name_error_hint));
@@ -332,7 +332,7 @@ public class WXEntryBindingActivity extends BaseActivityCoordinator implements A
         wXEntryBindingTask.setPassword(null);
         // Same SMS type as in getSmsCode.
         wXEntryBindingTask.setSmsType("3");
-        wXEntryBindingTask.setName(rueNameStr);
+        wXEntryBindingTask.setName(trueNameStr);
         wXEntryBindingTask.execPostJson();
     }
 
