@@ -134,9 +134,9 @@ public class FhtCarCityAliasDbHelper extends SQLiteAssetsOpenHelper {
             cursor = getReadableDatabase().rawQuery(QUERY_PROVINCE_BY_PROVINCE_ALIAS_SQL, selectionArgs);
             if (cursor.moveToFirst()) {
                 int colNameIndex = cursor.getColumnIndex(COLUMN_NAME);
-                int provinceId = cursor.getColumnIndex(COLUMN_ID);
+                int colIdIndex = cursor.getColumnIndex(COLUMN_ID);
                 String name = cursor.getString(colNameIndex);
-                String cityId = cursor.getString(provinceId);
+                String cityId = cursor.getString(colIdIndex);
                 province = new Province();
                 province.setName(name);
                 province.setParentId(cityId);
