@@ -191,10 +191,10 @@ public class KeyboardInputController {
         /**
          * The button names the type it switches to.
          *
-         * @param numberType true for a new-energy plate
+         * @param newEnergy true for a new-energy plate
          */
-        public void onNumberTypeChanged(boolean numberType) {
-            button.setText(numberType ? "普通车牌" : "新能源");
+        public void onNumberTypeChanged(boolean newEnergy) {
+            button.setText(newEnergy ? "普通车牌" : "新能源");
         }
     }
 }
