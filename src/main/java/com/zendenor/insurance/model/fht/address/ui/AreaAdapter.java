@@ -80,10 +80,10 @@ public class AreaAdapter extends BaseRecyclerViewAdapter<Area, AreaAdapter.ViewH
         public ViewHolder(@LayoutRes int layoutId, ViewGroup parent) {
             super(inflater.inflate(layoutId, parent, false));
 
-            ivAvatarCustomer = (CircleTextBackgroundView) itemView.findViewById(R.id.iv_avatar_customer);
-            tvAreaName = (TextView) itemView.findViewById(R.id.tv_area_name);
-            tvCityName = (TextView) itemView.findViewById(R.id.tv_city_name);
-            rlSelectArea = (RelativeLayout) itemView.findViewById(R.id.rl_select_area);
+            ivAvatarCustomer = itemView.findViewById(R.id.iv_avatar_customer);
+            tvAreaName = itemView.findViewById(R.id.tv_area_name);
+            tvCityName = itemView.findViewById(R.id.tv_city_name);
+            rlSelectArea = itemView.findViewById(R.id.rl_select_area);
 
             rlSelectArea.setOnClickListener(this);
         }

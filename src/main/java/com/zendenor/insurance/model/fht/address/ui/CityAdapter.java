@@ -115,7 +115,7 @@ public class CityAdapter extends IndexableAdapter<City> implements IndexableAdap
 
         IndexVH(View itemView) {
             super(itemView);
-            tvIndex = (TextView) itemView.findViewById(R.id.tv_index);
+            tvIndex = itemView.findViewById(R.id.tv_index);
         }
     }
 
@@ -126,9 +126,9 @@ public class CityAdapter extends IndexableAdapter<City> implements IndexableAdap
 
         ContentVH(View itemView) {
             super(itemView);
-            tvCityName = (TextView) itemView.findViewById(R.id.tv_city_name);
-            tvProvinceName = (TextView) itemView.findViewById(R.id.tv_province_name);
-            ivAvatarCustomer = (CircleTextBackgroundView)itemView.findViewById(R.id.iv_avatar_customer);
+            tvCityName = itemView.findViewById(R.id.tv_city_name);
+            tvProvinceName = itemView.findViewById(R.id.tv_province_name);
+            ivAvatarCustomer = itemView.findViewById(R.id.iv_avatar_customer);
         }
     }
 

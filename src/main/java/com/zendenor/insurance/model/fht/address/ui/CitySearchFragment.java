@@ -61,8 +61,8 @@ public class CitySearchFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_city_search, container, false);
 
-        layoutEmptyMessage = (LinearLayout) view.findViewById(R.id.layout_empty_message);
-        rvSearchCity = (BaseRefreshRecyclerView) view.findViewById(R.id.rv_search_city);
+        layoutEmptyMessage = view.findViewById(R.id.layout_empty_message);
+        rvSearchCity = view.findViewById(R.id.rv_search_city);
         // The subscriber below is sticky, so a SubscribeEvent posted before this registration is
         // still delivered.
         EventBus.getDefault().register(this);
@@ -271,10 +271,10 @@ public class CitySearchFragment extends BaseFragment {
              **************/
             public ViewHolder(@LayoutRes int layoutResId, ViewGroup parent) {
                 super(inflater.inflate(layoutResId, parent, false));
-                tvCityName = (TextView) itemView.findViewById(R.id.tv_city_name);
-                tvProvinceName = (TextView) itemView.findViewById(R.id.tv_province_name);
-                ivAvatarCustomer = (CircleTextBackgroundView) itemView.findViewById(R.id.iv_avatar_customer);
-                layoutSearchCity = (RelativeLayout) itemView.findViewById(R.id.layout_search_city);
+                tvCityName = itemView.findViewById(R.id.tv_city_name);
+                tvProvinceName = itemView.findViewById(R.id.tv_province_name);
+                ivAvatarCustomer = itemView.findViewById(R.id.iv_avatar_customer);
+                layoutSearchCity = itemView.findViewById(R.id.layout_search_city);
 
                 layoutSearchCity.setOnClickListener(this);
             }

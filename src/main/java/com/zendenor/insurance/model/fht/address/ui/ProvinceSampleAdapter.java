@@ -101,7 +101,7 @@ public class ProvinceSampleAdapter extends IndexableAdapter<Province> implements
 
         IndexVH(View itemView) {
             super(itemView);
-            tvIndex = (TextView) itemView.findViewById(R.id.tv_index);
+            tvIndex = itemView.findViewById(R.id.tv_index);
         }
     }
 
@@ -111,8 +111,8 @@ public class ProvinceSampleAdapter extends IndexableAdapter<Province> implements
 
         ContentVH(View itemView) {
             super(itemView);
-            tvProvinceName = (TextView) itemView.findViewById(R.id.tv_province_name);
-            ivAvatarCustomer = (CircleTextBackgroundView) itemView.findViewById(R.id.iv_avatar_customer);
+            tvProvinceName = itemView.findViewById(R.id.tv_province_name);
+            ivAvatarCustomer = itemView.findViewById(R.id.iv_avatar_customer);
         }
     }
 

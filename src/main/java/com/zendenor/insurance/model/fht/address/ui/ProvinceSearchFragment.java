@@ -55,8 +55,8 @@ public class ProvinceSearchFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_province_search, container, false);
 
-        layoutEmptyMessage = (LinearLayout) view.findViewById(R.id.layout_empty_message);
-        rvSearchProvince = (BaseRefreshRecyclerView) view.findViewById(R.id.rv_search_province);
+        layoutEmptyMessage = view.findViewById(R.id.layout_empty_message);
+        rvSearchProvince = view.findViewById(R.id.rv_search_province);
         // The subscriber below is sticky, so a SubscribeEvent posted before this registration is
         // still delivered.
         EventBus.getDefault().register(this);
@@ -243,9 +243,9 @@ public class ProvinceSearchFragment extends BaseFragment {
 
             public ViewHolder(@LayoutRes int layoutResId, ViewGroup parent) {
                 super(inflater.inflate(layoutResId, parent, false));
-                tvProvinceName = (TextView) itemView.findViewById(R.id.tv_province_name);
-                ivAvatarCustomer = (CircleTextBackgroundView) itemView.findViewById(R.id.iv_avatar_customer);
-                layoutSearchProvince = (RelativeLayout) itemView.findViewById(R.id.layout_search_province);
+                tvProvinceName = itemView.findViewById(R.id.tv_province_name);
+                ivAvatarCustomer = itemView.findViewById(R.id.iv_avatar_customer);
+                layoutSearchProvince = itemView.findViewById(R.id.layout_search_province);
 
                 layoutSearchProvince.setOnClickListener(this);
             }

@@ -137,7 +137,7 @@ public class ContactsAdapter extends IndexableAdapter<Contact> implements Indexa
 
         IndexVH(View itemView) {
             super(itemView);
-            tvIndex = (TextView) itemView.findViewById(R.id.tv_index);
+            tvIndex = itemView.findViewById(R.id.tv_index);
         }
     }
 
@@ -149,10 +149,10 @@ public class ContactsAdapter extends IndexableAdapter<Contact> implements Indexa
 
         ContentVH(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-            ivAvatar = (CircleImageView) itemView.findViewById(R.id.iv_avatar);
-            ivAvatarCustomer = (CircleTextBackgroundView) itemView.findViewById(R.id.iv_avatar_customer);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvPhone = itemView.findViewById(R.id.tv_phone);
+            ivAvatar = itemView.findViewById(R.id.iv_avatar);
+            ivAvatarCustomer = itemView.findViewById(R.id.iv_avatar_customer);
         }
     }
 }

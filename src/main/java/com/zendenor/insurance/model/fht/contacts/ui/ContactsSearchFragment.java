@@ -56,8 +56,8 @@ public class ContactsSearchFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_contacts_search, container, false);
-        layoutEmptyMessage = (LinearLayout) view.findViewById(R.id.layout_empty_message);
-        rvSearchContacts = (BaseRefreshRecyclerView) view.findViewById(R.id.rv_search_contacts);
+        layoutEmptyMessage = view.findViewById(R.id.layout_empty_message);
+        rvSearchContacts = view.findViewById(R.id.rv_search_contacts);
         // The SubscribeEvent subscription is sticky, so an event posted before this view was
         // created is still delivered on registering.
         EventBus.getDefault().register(this);
@@ -136,11 +136,11 @@ public class ContactsSearchFragment extends BaseFragment {
 
             public ViewHolder(@LayoutRes int layoutId, ViewGroup parent) {
                 super(inflater.inflate(layoutId, parent, false));
-                tvName = (TextView) itemView.findViewById(R.id.tv_name);
-                tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-                ivAvatar = (CircleImageView) itemView.findViewById(R.id.iv_avatar);
-                ivAvatarCustomer = (CircleTextBackgroundView) itemView.findViewById(R.id.iv_avatar_customer);
-                layoutSearchContact = (RelativeLayout) itemView.findViewById(R.id.layout_search_contact);
+                tvName = itemView.findViewById(R.id.tv_name);
+                tvPhone = itemView.findViewById(R.id.tv_phone);
+                ivAvatar = itemView.findViewById(R.id.iv_avatar);
+                ivAvatarCustomer = itemView.findViewById(R.id.iv_avatar_customer);
+                layoutSearchContact = itemView.findViewById(R.id.layout_search_contact);
                 layoutSearchContact.setOnClickListener(this);
             }
 
