@@ -230,8 +230,7 @@ public class ContactsActivity extends BaseActivityCoordinatorSearch implements A
                 return null;
             } else {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(input);
-                    return bitmap;
+                    return BitmapFactory.decodeStream(input);
                 } finally {
                     try {
                         input.close();
