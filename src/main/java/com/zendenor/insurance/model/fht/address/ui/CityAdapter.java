@@ -66,11 +66,11 @@ public class CityAdapter extends IndexableAdapter<City> implements IndexableAdap
         ContentVH vh = (ContentVH) holder;
         // A null or empty name becomes a space, so charAt(0) always has a character and the avatar
         // shows a blank.
-        String userName = TextUtils.isEmpty(city.getName()) ? " " : city.getName();
-        String userAreaCode = city.getProvince();
-        char firstChar = userName.toUpperCase().charAt(0);
-        vh.tvCityName.setText(userName);
-        vh.tvProvinceName.setText(userAreaCode);
+        String cityName = TextUtils.isEmpty(city.getName()) ? " " : city.getName();
+        String provinceName = city.getProvince();
+        char firstChar = cityName.toUpperCase().charAt(0);
+        vh.tvCityName.setText(cityName);
+        vh.tvProvinceName.setText(provinceName);
         vh.ivAvatarCustomer.setTitleText(String.valueOf(firstChar));
     }
 
