@@ -200,16 +200,16 @@ public class ContactsSearchFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        boolean contact;
-                        for (Contact number : contactList) {
-                            contact = contains(number, charSequence.toString());
+                        boolean matched;
+                        for (Contact contact : contactList) {
+                            matched = contains(contact, charSequence.toString());
 
-                            if (contact) {
-                                filteredArrList.add(number);
+                            if (matched) {
+                                filteredArrList.add(contact);
                             } else {
                                 //联系人姓名
-                                if ((number.getName() + "").contains(charSequence.toString())) {
-                                    filteredArrList.add(number);
+                                if ((contact.getName() + "").contains(charSequence.toString())) {
+                                    filteredArrList.add(contact);
                                 }
 
                             }
