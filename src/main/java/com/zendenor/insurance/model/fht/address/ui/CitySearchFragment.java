@@ -248,12 +248,12 @@ public class CitySearchFragment extends BaseFragment {
         /**
          * Replaces the base adapter's contents with the search results.
          */
-        public void showData(List<City> searchContacts) {
+        public void showData(List<City> searchCities) {
             rvSearchCity.setVisibility(View.VISIBLE);
             layoutEmptyMessage.setVisibility(View.GONE);
             clear();
-            addAll(searchContacts);
-            notifyItemRangeChanged(0, searchContacts.size());
+            addAll(searchCities);
+            notifyItemRangeChanged(0, searchCities.size());
         }
 
         /**
