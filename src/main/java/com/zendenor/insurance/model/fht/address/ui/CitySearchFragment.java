@@ -226,10 +226,10 @@ public class CitySearchFragment extends BaseFragment {
         // 按首字母（名称少于7个字时）或拼音匹配，忽略大小写
         private boolean contains(City city, String filter) {
             boolean result = false;
-            String fname_s = ChineseCharToEnUtils.getInstance().getAllFirstLetter(city.getName());
-            if (fname_s.length() < 7) {
+            String firstLetters = ChineseCharToEnUtils.getInstance().getAllFirstLetter(city.getName());
+            if (firstLetters.length() < 7) {
                 Pattern pattern = Pattern.compile(Pattern.quote(filter), Pattern.CASE_INSENSITIVE);
-                Matcher matcher = pattern.matcher(fname_s);
+                Matcher matcher = pattern.matcher(firstLetters);
                 result = matcher.find();
             }
             if (!result) {
