@@ -161,8 +161,8 @@ public class UserFragment extends BaseAppFragment implements AppBarLayout.OnOffs
         layoutExitApp.setVisibility(View.VISIBLE);
 
         // The name row shows the grade name, not the real name.
-        String myName = userInfo.getGradeName();
-        tvUserName.setText(myName);
+        String gradeName = userInfo.getGradeName();
+        tvUserName.setText(gradeName);
     }
 
     /**
