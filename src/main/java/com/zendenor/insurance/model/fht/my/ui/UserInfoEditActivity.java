@@ -165,9 +165,9 @@ public class UserInfoEditActivity extends BaseActivityCoordinator implements App
         if (!TextUtils.isEmpty(identifyNumber)) {
             etIdCardNo.setText(identifyNumber);
         }
-        String cityId = fhtUserInfo.getCity();
-        if (!TextUtils.isEmpty(cityId)) {
-            etCity.setText(cityId);
+        String city = fhtUserInfo.getCity();
+        if (!TextUtils.isEmpty(city)) {
+            etCity.setText(city);
         }
         String addressStr = fhtUserInfo.getAddress();
         if (!TextUtils.isEmpty(addressStr)) {
@@ -200,8 +200,8 @@ public class UserInfoEditActivity extends BaseActivityCoordinator implements App
         // The picker month is zero-based, hence +1. The unpadded text is reparsed and reformatted
         // so month 2, day 5 shows as -03-05 rather than -3-5.
         String date = year + "-" + (month + 1) + "-" + day;
-        String childBirthDay = DateUtils.formatDateTime(DateUtils.parseDate(date, "yyyy-MM-dd"), "yyyy-MM-dd");
-        etBirthdayDate.setText(childBirthDay);
+        String birthday = DateUtils.formatDateTime(DateUtils.parseDate(date, "yyyy-MM-dd"), "yyyy-MM-dd");
+        etBirthdayDate.setText(birthday);
     }
 
     AdapterView.OnItemSelectedListener spinnerSelectedListener = new AdapterView.OnItemSelectedListener() {
@@ -263,17 +263,17 @@ public class UserInfoEditActivity extends BaseActivityCoordinator implements App
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getSelectAreaEvent(AddressEvent userCenterEvent) {
-        if (userCenterEvent == null) {
+    public void getSelectAreaEvent(AddressEvent addressEvent) {
+        if (addressEvent == null) {
             return;
         }
-        if (userCenterEvent.getAction() != AddressEvent.Action.POST_ADDRESS_DATA) {
+        if (addressEvent.getAction() != AddressEvent.Action.POST_ADDRESS_DATA) {
             return;
         }
-        if (userCenterEvent.getSubscribe() != SubscribeEvent.BY_USER_INFO_EDIT_SELECT_AREA_ACTIVITY) {
+        if (addressEvent.getSubscribe() != SubscribeEvent.BY_USER_INFO_EDIT_SELECT_AREA_ACTIVITY) {
             return;
         }
-        address = userCenterEvent.getAddress();
+        address = addressEvent.getAddress();
         if (address == null) {
             return;
         }
