@@ -70,7 +70,7 @@ public class ProvinceSampleActivity extends BaseActivityCoordinatorSearch implem
     ProvinceSearchFragment provinceSearchFragment;
 
     /**
-     * Cached fix, possibly null. initGpsCity requests a new one when it is.
+     * Cached fix, possibly null. initGpsProvince requests a new one when it is.
      */
     public ProvinceSampleActivity() {
         aMapLocation = LocationHelper.INSTANCE.getLastLocation();
@@ -170,11 +170,11 @@ public class ProvinceSampleActivity extends BaseActivityCoordinatorSearch implem
         provinceSampleAdapter = new ProvinceSampleAdapter(this);
         rvProvince.setAdapter(provinceSampleAdapter);
 
-        // Init Hot City
-        initHotCity();
+        // Init Hot Province
+        initHotProvince();
 
-        // Init Gps City
-        initGpsCity();
+        // Init Gps Province
+        initGpsProvince();
     }
 
     /**
@@ -204,7 +204,7 @@ public class ProvinceSampleActivity extends BaseActivityCoordinatorSearch implem
     /**
      * 热门城市数据处理
      */
-    void initHotCity() {
+    void initHotProvince() {
         // header list
         List<Province> hotProvinceList = FhtAddressDbHelper.getInstance(this).queryAllHotProvinceSample();
         provinceHotHeadAdapter = new SimpleHeaderAdapter<Province>(
@@ -221,7 +221,7 @@ public class ProvinceSampleActivity extends BaseActivityCoordinatorSearch implem
      * the default texts when there is no fix. If the fix's province isn't found, the placeholder
      * name stays.
      */
-    void initGpsCity() {
+    void initGpsProvince() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
