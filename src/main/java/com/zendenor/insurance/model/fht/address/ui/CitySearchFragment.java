@@ -61,8 +61,8 @@ public class CitySearchFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_city_search, container, false);
 
-        layoutEmptyMessage = (LinearLayout) view.findViewById(R.id.layout_empty_message);
-        rvSearchCity = (BaseRefreshRecyclerView) view.findViewById(R.id.rv_search_city);
+        layoutEmptyMessage = view.findViewById(R.id.layout_empty_message);
+        rvSearchCity = view.findViewById(R.id.rv_search_city);
         // The subscriber below is sticky, so a SubscribeEvent posted before this registration is
         // still delivered.
         EventBus.getDefault().register(this);
@@ -226,10 +226,10 @@ public class CitySearchFragment extends BaseFragment {
         // 按首字母（名称少于7个字时）或拼音匹配，忽略大小写
         private boolean contains(City city, String filter) {
             boolean result = false;
-            String fname_s = ChineseCharToEnUtils.getInstance().getAllFirstLetter(city.getName());
-            if (fname_s.length() < 7) {
+            String firstLetters = ChineseCharToEnUtils.getInstance().getAllFirstLetter(city.getName());
+            if (firstLetters.length() < 7) {
                 Pattern pattern = Pattern.compile(Pattern.quote(filter), Pattern.CASE_INSENSITIVE);
-                Matcher matcher = pattern.matcher(fname_s);
+                Matcher matcher = pattern.matcher(firstLetters);
                 result = matcher.find();
             }
             if (!result) {
@@ -248,12 +248,12 @@ public class CitySearchFragment extends BaseFragment {
         /**
          * Replaces the base adapter's contents with the search results.
          */
-        public void showData(List<City> searchContacts) {
+        public void showData(List<City> searchCities) {
             rvSearchCity.setVisibility(View.VISIBLE);
             layoutEmptyMessage.setVisibility(View.GONE);
             clear();
-            addAll(searchContacts);
-            notifyItemRangeChanged(0, searchContacts.size());
+            addAll(searchCities);
+            notifyItemRangeChanged(0, searchCities.size());
         }
 
         /**
@@ -271,10 +271,10 @@ public class CitySearchFragment extends BaseFragment {
              **************/
             public ViewHolder(@LayoutRes int layoutResId, ViewGroup parent) {
                 super(inflater.inflate(layoutResId, parent, false));
-                tvCityName = (TextView) itemView.findViewById(R.id.tv_city_name);
-                tvProvinceName = (TextView) itemView.findViewById(R.id.tv_province_name);
-                ivAvatarCustomer = (CircleTextBackgroundView) itemView.findViewById(R.id.iv_avatar_customer);
-                layoutSearchCity = (RelativeLayout) itemView.findViewById(R.id.layout_search_city);
+                tvCityName = itemView.findViewById(R.id.tv_city_name);
+                tvProvinceName = itemView.findViewById(R.id.tv_province_name);
+                ivAvatarCustomer = itemView.findViewById(R.id.iv_avatar_customer);
+                layoutSearchCity = itemView.findViewById(R.id.layout_search_city);
 
                 layoutSearchCity.setOnClickListener(this);
             }
