@@ -76,10 +76,10 @@ public class InsurancePAEleSignActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insurance_elesign);
-        tvEleSignOrder = (TextView) findViewById(R.id.tv_elesign_order);
-        etPhone = (MaterialEditText) findViewById(R.id.et_phone);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        tvEleSignOrder = findViewById(R.id.tv_elesign_order);
+        etPhone = findViewById(R.id.et_phone);
+        btnSubmit = findViewById(R.id.btn_submit);
+        progress = findViewById(R.id.progress);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

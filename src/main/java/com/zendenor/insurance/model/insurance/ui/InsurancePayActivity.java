@@ -38,7 +38,7 @@ public class InsurancePayActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insurance_pay);
-        layoutPayWeb = (LinearLayout) findViewById(R.id.layout_insurance_pay_web);
+        layoutPayWeb = findViewById(R.id.layout_insurance_pay_web);
         setupToolbar();
         getBundleData();
     }

@@ -167,12 +167,12 @@ public class InsurancePhoneActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insurance_phone);
-        tvPhoneCar = (TextView) findViewById(R.id.tv_phone_car);
-        etPhone = (MaterialEditText) findViewById(R.id.et_phone);
-        etSmsCode = (MaterialEditText) findViewById(R.id.et_sms_code);
-        btnGetSmsCode = (Button) findViewById(R.id.btn_get_sms_code);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        tvPhoneCar = findViewById(R.id.tv_phone_car);
+        etPhone = findViewById(R.id.et_phone);
+        etSmsCode = findViewById(R.id.et_sms_code);
+        btnGetSmsCode = findViewById(R.id.btn_get_sms_code);
+        btnSubmit = findViewById(R.id.btn_submit);
+        progress = findViewById(R.id.progress);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -56,9 +56,9 @@ public class InsuranceQuoteBusinessAdapter extends BaseRecyclerViewAdapter<Progr
         public ViewHolder(@LayoutRes int resId, ViewGroup parent) {
             // RecyclerView attaches the item itself, and parent only supplies layout params.
             super(inflater.inflate(resId, parent, false));
-            tvRationName = (TextView) itemView.findViewById(R.id.tv_ration_name);
-            tvPremium = (TextView) itemView.findViewById(R.id.tv_premium);
-            tvDeductible = (TextView) itemView.findViewById(R.id.tv_deductible);
+            tvRationName = itemView.findViewById(R.id.tv_ration_name);
+            tvPremium = itemView.findViewById(R.id.tv_premium);
+            tvDeductible = itemView.findViewById(R.id.tv_deductible);
         }
     }
 }

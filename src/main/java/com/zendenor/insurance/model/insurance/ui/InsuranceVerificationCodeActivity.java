@@ -85,10 +85,10 @@ public class InsuranceVerificationCodeActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insurance_verification_code);
-        tvVerificationCar = (TextView) findViewById(R.id.tv_verification_car);
-        etSmsCode = (MaterialEditText) findViewById(R.id.et_sms_code);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        tvVerificationCar = findViewById(R.id.tv_verification_car);
+        etSmsCode = findViewById(R.id.et_sms_code);
+        btnSubmit = findViewById(R.id.btn_submit);
+        progress = findViewById(R.id.progress);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

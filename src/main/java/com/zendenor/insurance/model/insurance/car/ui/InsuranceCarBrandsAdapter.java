@@ -38,13 +38,13 @@ public class InsuranceCarBrandsAdapter
     public ViewHolder(@LayoutRes int resId, ViewGroup parent) {
       // attachToRoot is false because RecyclerView adds the item view itself.
       super(inflater.inflate(resId, parent, false));
-      tvItemTag = (TextView) itemView.findViewById(R.id.tv_item_tag);
-      tvCarBrandsTitle = (TextView) itemView.findViewById(R.id.tv_car_brands_title);
-      tvCarBrandsInfo = (TextView) itemView.findViewById(R.id.tv_car_brands_info);
-      tvCarBrandsPrice = (TextView) itemView.findViewById(R.id.tv_car_brands_price);
-      tvPriceNotTax = (TextView) itemView.findViewById(R.id.tv_price_not_tax);
-      layoutCarBrandsItem = (RelativeLayout) itemView.findViewById(R.id.layout_car_brands_item);
-      ivDefault = (ImageView) itemView.findViewById(R.id.iv_default);
+      tvItemTag = itemView.findViewById(R.id.tv_item_tag);
+      tvCarBrandsTitle = itemView.findViewById(R.id.tv_car_brands_title);
+      tvCarBrandsInfo = itemView.findViewById(R.id.tv_car_brands_info);
+      tvCarBrandsPrice = itemView.findViewById(R.id.tv_car_brands_price);
+      tvPriceNotTax = itemView.findViewById(R.id.tv_price_not_tax);
+      layoutCarBrandsItem = itemView.findViewById(R.id.layout_car_brands_item);
+      ivDefault = itemView.findViewById(R.id.iv_default);
       layoutCarBrandsItem.setOnClickListener(this);
     }
 

@@ -158,11 +158,11 @@ public class AddressManagerAdapter extends BaseRecyclerViewAdapter<DeliveryAddre
             // This is an inner class so it can reach the adapter's inflater and
             // deliveryAddressSelect.
             super(inflater.inflate(resId, parent, false));
-            tvTag = (TextView) itemView.findViewById(R.id.tv_tag);
-            tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);
-            tvArea = (TextView) itemView.findViewById(R.id.tv_area);
-            tvAddress = (TextView) itemView.findViewById(R.id.tv_address);
-            layoutAddressItem = (RelativeLayout) itemView.findViewById(R.id.layout_address_item);
+            tvTag = itemView.findViewById(R.id.tv_tag);
+            tvDesc = itemView.findViewById(R.id.tv_desc);
+            tvArea = itemView.findViewById(R.id.tv_area);
+            tvAddress = itemView.findViewById(R.id.tv_address);
+            layoutAddressItem = itemView.findViewById(R.id.layout_address_item);
             layoutAddressItem.setOnClickListener(this);
         }
 

@@ -157,12 +157,12 @@ public class DeliveryAddressAdapter extends BaseRecyclerViewAdapter<DeliveryAddr
 
         public ViewHolder(@LayoutRes int resId, ViewGroup parent) {
             super(inflater.inflate(resId, parent, false));
-            tvTag = (TextView) itemView.findViewById(R.id.tv_tag);
-            tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);
-            tvArea = (TextView) itemView.findViewById(R.id.tv_area);
-            tvAddress = (TextView) itemView.findViewById(R.id.tv_address);
+            tvTag = itemView.findViewById(R.id.tv_tag);
+            tvDesc = itemView.findViewById(R.id.tv_desc);
+            tvArea = itemView.findViewById(R.id.tv_area);
+            tvAddress = itemView.findViewById(R.id.tv_address);
 
-            layoutAddressItem = (RelativeLayout) itemView.findViewById(R.id.layout_address_item);
+            layoutAddressItem = itemView.findViewById(R.id.layout_address_item);
             layoutAddressItem.setOnClickListener(this);
         }
 

@@ -97,11 +97,11 @@ public class OpenCompanyAdapter extends BaseRecyclerViewAdapter<OpenCompany,
         public ViewHolder(@LayoutRes int layoutId, ViewGroup parent) {
             super(inflater.inflate(layoutId, parent, false));
 
-            ivLogo = (ImageView) itemView.findViewById(R.id.iv_logo);
-            tvCompanyName = (TextView) itemView.findViewById(R.id.tv_company_name);
-            tvCompanyOpen = (TextView) itemView.findViewById(R.id.tv_company_open);
-            ivDefault = (ImageView) itemView.findViewById(R.id.iv_default);
-            layoutItem = (RelativeLayout) itemView.findViewById(R.id.layout_item);
+            ivLogo = itemView.findViewById(R.id.iv_logo);
+            tvCompanyName = itemView.findViewById(R.id.tv_company_name);
+            tvCompanyOpen = itemView.findViewById(R.id.tv_company_open);
+            ivDefault = itemView.findViewById(R.id.iv_default);
+            layoutItem = itemView.findViewById(R.id.layout_item);
 
             layoutItem.setOnClickListener(this);
         }

@@ -55,8 +55,8 @@ public class OrderInfoBusinessAdapter extends BaseRecyclerViewAdapter<Program, O
             // Passing parent gives the row its layout params, but attaching is left to
             // RecyclerView, hence false.
             super(inflater.inflate(resource, root, false));
-            tvRationName = (TextView) itemView.findViewById(R.id.tv_ration_name);
-            tvPremium = (TextView) itemView.findViewById(R.id.tv_premium);
+            tvRationName = itemView.findViewById(R.id.tv_ration_name);
+            tvPremium = itemView.findViewById(R.id.tv_premium);
         }
     }
 }

@@ -229,12 +229,12 @@ extends BaseRecyclerViewAdapter<Program, ProgramEditAdapter.ViewHolder> {
 
     public ViewHolder(@LayoutRes int layoutId, ViewGroup parent) {
       super(inflater.inflate(layoutId, parent, false));
-      tvRationName = (TextView) itemView.findViewById(R.id.tv_ration_name);
-      tvHasInsurance = (TextView) itemView.findViewById(R.id.tv_has_insurance);
-      tvDeductible = (TextView) itemView.findViewById(R.id.tv_deductible);
-      tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);
-      tvEdit = (TextView) itemView.findViewById(R.id.tv_edit);
-      layoutItem = (RelativeLayout) itemView.findViewById(R.id.layout_item);
+      tvRationName = itemView.findViewById(R.id.tv_ration_name);
+      tvHasInsurance = itemView.findViewById(R.id.tv_has_insurance);
+      tvDeductible = itemView.findViewById(R.id.tv_deductible);
+      tvDesc = itemView.findViewById(R.id.tv_desc);
+      tvEdit = itemView.findViewById(R.id.tv_edit);
+      layoutItem = itemView.findViewById(R.id.layout_item);
       // The whole row responds to clicks, not only the edit marker.
       layoutItem.setOnClickListener(this);
     }

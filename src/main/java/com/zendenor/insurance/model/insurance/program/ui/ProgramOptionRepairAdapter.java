@@ -64,7 +64,7 @@ public class ProgramOptionRepairAdapter extends BaseRecyclerViewAdapter<ProgramO
             iv_logo = (ImageView) itemView.findViewById(R.id.iv_logo);
             tv_optionName = (TextView) itemView.findViewById(R.id.tv_option_name);
             iv_default = (ImageView) itemView.findViewById(R.id.iv_default);
-            layoutItem = (RelativeLayout) itemView.findViewById(R.id.layout_item);
+            layoutItem = itemView.findViewById(R.id.layout_item);
             layoutItem.setOnClickListener(this);
         }
 
