@@ -227,18 +227,18 @@ public class OrderInfoProgramEditActivity extends BaseActivity implements BaseRe
 
         // Default for both date labels when the Insurance has none: the day after today as
         // yyyy-MM-dd.
-        String date2 = DateUtils.formatDateTime(DateUtils.getDateAfter(DateUtils.getNow(), 1), "yyyy-MM-dd");
+        String tomorrow = DateUtils.formatDateTime(DateUtils.getDateAfter(DateUtils.getNow(), 1), "yyyy-MM-dd");
 
         String compulsoryDate = insurance.getCompulsoryDate();
         if (!TextUtils.isEmpty(compulsoryDate))
             tvCompulsoryDate.setText(compulsoryDate);
         else
-            tvCompulsoryDate.setText(date2);
+            tvCompulsoryDate.setText(tomorrow);
         String businessDate = insurance.getBusinessDate();
         if (!TextUtils.isEmpty(businessDate))
             tvBusinessDate.setText(businessDate);
         else
-            tvBusinessDate.setText(date2);
+            tvBusinessDate.setText(tomorrow);
 
         String lastCompanyName = insurance.getLastCompanyName();
         String lastCompanyLogo = insurance.getLastCompanyLogo();
@@ -253,8 +253,8 @@ public class OrderInfoProgramEditActivity extends BaseActivity implements BaseRe
             tvLastCompanyName.setText(lastCompanyName);
             // The stored logo value is appended to the image host path; the launcher icon is the
             // placeholder.
-            String logoPath2 = "https://img.insurer.example/manager/" + lastCompanyLogo;
-            ImageLoaderUtil.getInstance().loadImage(logoPath2, R.drawable.ic_bottom_launcher, ivLastCompanyLogo);
+            String lastCompanyLogoPath = "https://img.insurer.example/manager/" + lastCompanyLogo;
+            ImageLoaderUtil.getInstance().loadImage(lastCompanyLogoPath, R.drawable.ic_bottom_launcher, ivLastCompanyLogo);
         }
         //代理公司
         tvCompanyName.setText(companyName);
