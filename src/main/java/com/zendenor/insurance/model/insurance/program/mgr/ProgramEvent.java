@@ -24,9 +24,9 @@ public class ProgramEvent {
         this.action = action;
     }
 
-    public ProgramEvent(Action action, ProgramAll mPogramAll) {
+    public ProgramEvent(Action action, ProgramAll programAll) {
         this.action = action;
-        this.insuranceProgramAll = mPogramAll;
+        this.insuranceProgramAll = programAll;
     }
 
     public Action getAction() {
