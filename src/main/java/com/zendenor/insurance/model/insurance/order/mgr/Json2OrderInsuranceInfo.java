@@ -127,13 +127,13 @@ public class Json2OrderInsuranceInfo {
             String bidentifyNumber = JsonUtils.getStringFromJson(order, "bidentifyNumber");
             boolean authenticity = JsonUtils.getBooleanFromJson(order, "authenticity");
             // The boolean becomes the string "true" or "false" for the string-typed setter.
-            String authenticity1 = authenticity ? "true" : "false";
+            String authenticityText = authenticity ? "true" : "false";
             String bphone = JsonUtils.getStringFromJson(order, "bphone");
             String idcardExpirationStartDate = JsonUtils.getStringFromJson(order, "idcardExpirationStartDate");
             String idcardExpirationEndDate = JsonUtils.getStringFromJson(order, "idcardExpirationEndDate");
             ownerInfo.setFullName(bname);
             ownerInfo.setIdCardNo(bidentifyNumber);
-            ownerInfo.setAuthenticity(authenticity1);
+            ownerInfo.setAuthenticity(authenticityText);
             ownerInfo.setPhone(bphone);
             // TextUtils.isEmpty covers both null and "", so either one gets a fixed fallback date
             // string. The start date below is handled the same way.
