@@ -537,8 +537,8 @@ public class ProgramEditActivity extends BaseActivity implements BaseRefreshRecy
 
                             // 判断是否是修理
                             if ("F1_14_2_01".equals(programCode)) {
-                                String insuranceRepair1 = programOptionSet.getInsuranceRepair();
-                                if (!TextUtils.isEmpty(insuranceRepair1)) {
+                                String insuranceRepairValue = programOptionSet.getInsuranceRepair();
+                                if (!TextUtils.isEmpty(insuranceRepairValue)) {
                                     recommendKindBuilder.append(programOptionSet.getInsuranceRepair());
                                 } else {
                                     recommendKindBuilder.append(insuranceProgramOption.getCodeCode());
