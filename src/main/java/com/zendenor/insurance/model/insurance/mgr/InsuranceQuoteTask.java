@@ -46,7 +46,7 @@ public class InsuranceQuoteTask extends OkHttpFhtPostJsonTask<InsuranceQuote> {
     @Override
     protected JSONObject initParams() {
         try {
-            JSONObject jT = new JSONObject();
+            JSONObject requestJson = new JSONObject();
             JSONObject jvalue = new JSONObject();
             // userCode is included only for a logged-in user; guests send no userCode key.
             if (FhtLoginHelper.INSTANCE.isFhtUserLogin()) {
@@ -198,10 +198,10 @@ public class InsuranceQuoteTask extends OkHttpFhtPostJsonTask<InsuranceQuote> {
             // companyMark is written both inside orderMainVo and at the top level. vehicleType
             // repeats licenseType.
             jvalue.put("companyMark", insurance.getCompanyMark());
-            jT.put("orderMainVo", jvalue);
-            jT.put("vehicleType", insurance.getCarTypeValue());
-            jT.put("companyMark", insurance.getCompanyMark());
-            LogUtils.e(URLEncoder.encode(jT.toString(),"UTF-8"));
+            requestJson.put("orderMainVo", jvalue);
+            requestJson.put("vehicleType", insurance.getCarTypeValue());
+            requestJson.put("companyMark", insurance.getCompanyMark());
+            LogUtils.e(URLEncoder.encode(requestJson.toString(),"UTF-8"));
             JSONObject params = new JSONObject();
             // Guests send isCheck "false" and no token; logged-in users send token and systemSign
             // "1". All of these flags are strings, not booleans.
@@ -214,8 +214,8 @@ public class InsuranceQuoteTask extends OkHttpFhtPostJsonTask<InsuranceQuote> {
             params.put("isUrlEncode","true");
             // The whole payload travels as one UTF-8 URL-encoded string, e.g. {"a":"b c"} becomes
             // %7B%22a%22%3A%22b+c%22%7D.
-            params.put("urlEncodeJson",URLEncoder.encode(jT.toString(),"UTF-8"));
-            LogUtils.e(jT.toString());
+            params.put("urlEncodeJson",URLEncoder.encode(requestJson.toString(),"UTF-8"));
+            LogUtils.e(requestJson.toString());
             return params;
         } catch (Exception e) {
             e.printStackTrace();
