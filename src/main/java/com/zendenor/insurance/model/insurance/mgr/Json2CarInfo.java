@@ -117,8 +117,8 @@ public class Json2CarInfo {
                 for (int i = 0; i < length; i++) {
                     // An element that is not an object throws here, and the whole list is then
                     // lost, not just that entry.
-                    JSONObject jit = (JSONObject) jsonArray.get(i);
-                    Program program = Json2Program.getProgramInfo(jit);
+                    JSONObject programJson = (JSONObject) jsonArray.get(i);
+                    Program program = Json2Program.getProgramInfo(programJson);
                     // Entries whose isInsure is "0" are dropped, and so are entries that
                     // Json2Program could not convert.
                     if (program != null && !"0".equals(program.getIsInsure())) {
