@@ -65,8 +65,7 @@ public class QueryCarInfoTask extends OkHttpFhtPostJsonTask<CarTempInfo> {
             return null;
         }
         try {
-             CarTempInfo carInfo = Json2CarInfo.json2CarTempInfo(jo.getJSONObject("data"));
-            return carInfo;
+            return Json2CarInfo.json2CarTempInfo(jo.getJSONObject("data"));
         } catch (Exception e) {
             LogUtils.v("QueryCarInfoTask error" + e.toString());
             CrashReport.postCatchedException(e);

@@ -31,8 +31,7 @@ public class Json2IdLicensePlateOcr {
             JSONObject item = (JSONObject) jsonArray.get(0);
             // A missing or JSON-null itemstring returns null, not the text "null".
             if (null != item && !item.isNull("itemstring")) {
-                String itemstring = JsonUtils.getStringFromJson(item, "itemstring");
-                return itemstring;
+                return JsonUtils.getStringFromJson(item, "itemstring");
             }
 
             return null;
