@@ -103,11 +103,11 @@ public class InsuranceCarLargeActivity extends BaseActivityCoordinator
 		getLayoutAppbar().addOnOffsetChangedListener(this);
 
 		getTvTitle().setText(R.string.driving_license_add_title);
-		CarLargeInfo mCarLarger = FhtInsuranceHelper.INSTANCE
+		CarLargeInfo carLargeInfo = FhtInsuranceHelper.INSTANCE
 				.getCarLargeInfo();
 		String carLicensePlate = "";
-		if (mCarLarger != null) {
-			carLicensePlate = mCarLarger.getCarLicensePlate();
+		if (carLargeInfo != null) {
+			carLicensePlate = carLargeInfo.getCarLicensePlate();
 		}
 		String content = String.format(
 				getString(R.string.driving_license_add_desc),
