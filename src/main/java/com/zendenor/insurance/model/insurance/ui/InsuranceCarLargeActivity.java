@@ -380,7 +380,7 @@ public class InsuranceCarLargeActivity extends BaseActivityCoordinator
 		String[] drivingAreaValues = getResources()
 				.getStringArray(R.array.driving_area_value);
 		// 车身颜色
-		String[] driverNoClaimHistoryValues = getResources()
+		String[] carColorValues = getResources()
 				.getStringArray(R.array.car_color_value);
 		// 号牌底色
 		String[] numberPlateBackGroundValues = getResources()
@@ -403,7 +403,7 @@ public class InsuranceCarLargeActivity extends BaseActivityCoordinator
 		carLargeInfo.setDrivingAreaValue(drivingAreaValues[drivingAreaIndex]);
 		carLargeInfo.setNumberPlateBgValue(numberPlateBackGroundValues[numberPlateBackGroundIndex]);
 		// The colour values come from car_color_value, despite the array variable's name.
-		carLargeInfo.setCarColorValue(driverNoClaimHistoryValues[carColorIndex]);
+		carLargeInfo.setCarColorValue(carColorValues[carColorIndex]);
 		carLargeInfo.setDrivingicenseVehicleTypeValue(drivingLicenseVehicleTypeValues[drivingLicenseVehicleTypeIndex]);
 		FhtInsuranceHelper.INSTANCE.setCarLargeInfo(carLargeInfo);
 
