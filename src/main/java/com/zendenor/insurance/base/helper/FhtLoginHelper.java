@@ -118,7 +118,7 @@ public enum FhtLoginHelper {
     /**
      * 已登录且角色编码不为空时有提现权限
      */
-    public boolean hasMoenyRole() {
+    public boolean hasMoneyRole() {
         // isFhtUserLogin has already ensured fhtUserInfo is non-null here.
         if (isFhtUserLogin() && !TextUtils.isEmpty(fhtUserInfo.getRoleCode())) {
             LogUtils.v("有提现权限");

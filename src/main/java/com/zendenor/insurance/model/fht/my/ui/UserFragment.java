@@ -156,8 +156,8 @@ public class UserFragment extends BaseAppFragment implements AppBarLayout.OnOffs
         tvBandCardState.setText(getString(TextUtils.isEmpty(userInfo.getBankCard()) ? R.string.bank_card_unbound : R.string.bank_card_bind));
 
         // Both money-related rows follow the same role check.
-        layoutBankCardBinding.setVisibility(FhtLoginHelper.INSTANCE.hasMoenyRole() ? View.VISIBLE : View.GONE);
-        layoutCommission.setVisibility(FhtLoginHelper.INSTANCE.hasMoenyRole() ? View.VISIBLE : View.GONE);
+        layoutBankCardBinding.setVisibility(FhtLoginHelper.INSTANCE.hasMoneyRole() ? View.VISIBLE : View.GONE);
+        layoutCommission.setVisibility(FhtLoginHelper.INSTANCE.hasMoneyRole() ? View.VISIBLE : View.GONE);
         layoutExitApp.setVisibility(View.VISIBLE);
 
         // The name row shows the grade name, not the real name.
@@ -319,7 +319,7 @@ public class UserFragment extends BaseAppFragment implements AppBarLayout.OnOffs
 
                 // Re-checks the role on tap. If the role is gone since onResume, the row is hidden
                 // and nothing opens.
-                if (FhtLoginHelper.INSTANCE.hasMoenyRole()) {
+                if (FhtLoginHelper.INSTANCE.hasMoneyRole()) {
                     layoutCommission.setVisibility(View.VISIBLE);
                     AppManagerHelper.INSTANCE.fhtLoginVerification(activity, CommissionFragments.class);
                 } else {
