@@ -104,10 +104,10 @@ public class DateUtils {
     }
 
     /**
-     * 日期(yyyy-MM-dd)加上 month 个月, e.g. subMonth("2018-01-31", 1) → "2018-02-28". Text that
+     * 日期(yyyy-MM-dd)加上 month 个月, e.g. addMonth("2018-01-31", 1) → "2018-02-28". Text that
      * does not parse is returned unchanged.
      */
-    public static String subMonth(String date, int month) {
+    public static String addMonth(String date, int month) {
         Date parsed = parseDate(date, "yyyy-MM-dd");
         if (parsed == null) {
             return date;

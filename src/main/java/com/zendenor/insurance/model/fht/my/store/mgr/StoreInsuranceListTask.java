@@ -59,15 +59,15 @@ public class StoreInsuranceListTask extends OkHttpFhtPostJsonTask<List<StoreInsu
             switch (expireTag) {
                 case "1":// 一个月
                     start_date = sDate;
-                    end_date = DateUtils.subMonth(sDate, 1);
+                    end_date = DateUtils.addMonth(sDate, 1);
                     break;
                 case "2":// 二个月
                     start_date = sDate;
-                    end_date = DateUtils.subMonth(sDate, 2);
+                    end_date = DateUtils.addMonth(sDate, 2);
                     break;
                 case "3":// 三个月
                     start_date = sDate;
-                    end_date = DateUtils.subMonth(sDate, 3);
+                    end_date = DateUtils.addMonth(sDate, 3);
                     break;
                 case "4":// 自定义
                     start_date = beginDate;
