@@ -284,7 +284,7 @@ public class CityActivity extends BaseActivityCoordinatorSearch implements AppBa
                 getSupportFragmentManager().beginTransaction().hide(citySearchFragment).commit();
             }
         }
-        citySearchFragment.searchContactsByKeyWords(s.toString());
+        citySearchFragment.searchCitiesByKeyWords(s.toString());
     }
 
     @Override

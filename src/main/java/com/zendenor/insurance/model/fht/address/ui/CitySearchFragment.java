@@ -102,7 +102,7 @@ public class CitySearchFragment extends BaseFragment {
      * empty text is ignored and the previous results stay shown. The filter always receives
      * lowercase text.
      */
-    public void searchContactsByKeyWords(String newText) {
+    public void searchCitiesByKeyWords(String newText) {
         if (cityList == null) {
             mQueryText = newText.toLowerCase();
         } else {

@@ -316,7 +316,7 @@ public class ProvinceSampleActivity extends BaseActivityCoordinatorSearch implem
                 getSupportFragmentManager().beginTransaction().hide(provinceSearchFragment).commit();
             }
         }
-        provinceSearchFragment.searchContactsByKeyWords(s.toString());
+        provinceSearchFragment.searchProvincesByKeyWords(s.toString());
     }
 
     @Override

@@ -95,7 +95,7 @@ public class ProvinceSearchFragment extends BaseFragment {
      * Before bindData this only stores the query. After bindData, empty text is ignored and the
      * previous results stay shown, while the activity hides the fragment.
      */
-    public void searchContactsByKeyWords(String newText) {
+    public void searchProvincesByKeyWords(String newText) {
         if (provinceList == null) {
             mQueryText = newText.toLowerCase();
         } else {

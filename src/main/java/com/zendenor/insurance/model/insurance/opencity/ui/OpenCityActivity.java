@@ -248,7 +248,7 @@ public class OpenCityActivity extends BaseActivityCoordinatorSearch
                 getSupportFragmentManager().beginTransaction().hide(citySearchFragment).commit();
             }
         }
-        citySearchFragment.searchContactsByKeyWords(s.toString());
+        citySearchFragment.searchCitiesByKeyWords(s.toString());
     }
 
     @Override

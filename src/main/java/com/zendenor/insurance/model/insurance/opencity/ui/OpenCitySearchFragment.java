@@ -97,7 +97,7 @@ public class OpenCitySearchFragment extends BaseFragment {
      * Before bindData, the keyword is only remembered, and the last one wins. After it, an empty
      * keyword does nothing and the previous results stay, while the activity hides the fragment.
      */
-    public void searchContactsByKeyWords(String keyword) {
+    public void searchCitiesByKeyWords(String keyword) {
         if (cityList == null) {
             mQueryText = keyword.toLowerCase();
         } else {
