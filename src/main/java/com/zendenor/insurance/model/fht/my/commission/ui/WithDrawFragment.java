@@ -85,8 +85,8 @@ public class WithDrawFragment extends BaseAppFragment {
         commission = String.valueOf(result.getCommission());
         // Only an empty string or exactly "0.0" counts as no commission; any other text shows the
         // button.
-        boolean bolean = TextUtils.isEmpty(commission) || "0.0".equals(commission);
-        if (bolean) {
+        boolean noCommission = TextUtils.isEmpty(commission) || "0.0".equals(commission);
+        if (noCommission) {
           tvCommissionMoney.setText("0");
           btnWithdraw.setVisibility(View.GONE);
         } else {
