@@ -43,10 +43,10 @@ public class HomeBannerView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.layout_advertisement, this);
 
-        advertisementPager = (ViewPager) findViewById(R.id.advertisement_page);
+        advertisementPager = findViewById(R.id.advertisement_page);
         advertisementPager
                 .addOnPageChangeListener(new AdvertisementPagerChangeListener());
-        indicatorGroup = (LinearLayout) findViewById(R.id.indicator_ll);
+        indicatorGroup = findViewById(R.id.indicator_ll);
         advertisementPager.setOnTouchListener(advertisementImgOnTouchListener);
     }
 

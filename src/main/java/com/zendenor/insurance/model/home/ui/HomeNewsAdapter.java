@@ -68,9 +68,9 @@ public class HomeNewsAdapter extends BaseRecyclerViewAdapter<HomeNews, HomeNewsA
          */
         public ViewHolder(@LayoutRes int layout, ViewGroup parent) {
             super(inflater.inflate(layout, parent, false));
-            ivNewsImg = (ImageView) itemView.findViewById(R.id.iv_news_img);
-            tvNewsDes = (TextView) itemView.findViewById(R.id.subtitle);
-            layoutNews = (LinearLayout) itemView.findViewById(R.id.layout_news);
+            ivNewsImg = itemView.findViewById(R.id.iv_news_img);
+            tvNewsDes = itemView.findViewById(R.id.subtitle);
+            layoutNews = itemView.findViewById(R.id.layout_news);
             // Only the news container is clickable, and onClick switches on that id.
             layoutNews.setOnClickListener(this);
         }

@@ -145,17 +145,17 @@ public class InsuranceCompanyDialogFragment extends BottomSheetDialogFragment {
         // Paired with the unregister in onDestroy. Registering is what lets getSelectCompanyEvent
         // receive selections.
         EventBus.getDefault().register(this);
-        tvClause = (TextView) view.findViewById(R.id.tv_clause);
-        tvDataEmpty = (TextView) view.findViewById(R.id.tv_data_empty);
-        layoutEmptyMessage = (LinearLayout) view.findViewById(R.id.layout_empty_message);
-        ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        btnInsurance = (Button) view.findViewById(R.id.btn_insurance);
-        rvCompany = (BaseRefreshRecyclerView) view.findViewById(R.id.rv_select_company);
+        tvClause = view.findViewById(R.id.tv_clause);
+        tvDataEmpty = view.findViewById(R.id.tv_data_empty);
+        layoutEmptyMessage = view.findViewById(R.id.layout_empty_message);
+        ivClose = view.findViewById(R.id.iv_close);
+        btnInsurance = view.findViewById(R.id.btn_insurance);
+        rvCompany = view.findViewById(R.id.rv_select_company);
         tvClause.setOnClickListener(clickListener);
         ivClose.setOnClickListener(clickListener);
         btnInsurance.setOnClickListener(clickListener);
         layoutEmptyMessage.setOnClickListener(clickListener);
-        rootView = (FrameLayout) view.findViewById(R.id.root_view);
+        rootView = view.findViewById(R.id.root_view);
     }
 
     void initAdapter() {

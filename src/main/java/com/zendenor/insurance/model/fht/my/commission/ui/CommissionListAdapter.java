@@ -67,11 +67,11 @@ public class CommissionListAdapter extends BaseRecyclerViewAdapter<Commission, C
             // RecyclerView attaches item views itself.
             super(inflater.inflate(resource, root, false));
 
-            tvCommission = (TextView) itemView.findViewById(R.id.tv_commission);
-            tvCommissionTime = (TextView) itemView.findViewById(R.id.tv_commission_time);
-            tvUpdateTime = (TextView) itemView.findViewById(R.id.tv_update_time);
-            tvRemark = (TextView) itemView.findViewById(R.id.tv_remark);
-            tvState = (TextView) itemView.findViewById(R.id.tv_state);
+            tvCommission = itemView.findViewById(R.id.tv_commission);
+            tvCommissionTime = itemView.findViewById(R.id.tv_commission_time);
+            tvUpdateTime = itemView.findViewById(R.id.tv_update_time);
+            tvRemark = itemView.findViewById(R.id.tv_remark);
+            tvState = itemView.findViewById(R.id.tv_state);
         }
     }
 }

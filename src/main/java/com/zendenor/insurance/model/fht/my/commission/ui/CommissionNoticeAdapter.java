@@ -61,13 +61,13 @@ public class CommissionNoticeAdapter extends BaseRecyclerViewAdapter<CommissionN
       // layout params still apply.
       super(CommissionNoticeAdapter.this.inflater.inflate(itemLayout, parent, false));
 
-      this.tvName = (TextView) itemView.findViewById(R.id.tv_name);
-      this.tvCompany = (TextView) itemView.findViewById(R.id.tv_company);
+      this.tvName = itemView.findViewById(R.id.tv_name);
+      this.tvCompany = itemView.findViewById(R.id.tv_company);
 
-      this.tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-      this.tvRemark = (TextView) itemView.findViewById(R.id.tv_remark);
-      this.layoutInfo = (RelativeLayout) itemView.findViewById(R.id.layout_info);
-      this.btnView = (Button) itemView.findViewById(R.id.btn_view);
+      this.tvTime = itemView.findViewById(R.id.tv_time);
+      this.tvRemark = itemView.findViewById(R.id.tv_remark);
+      this.layoutInfo = itemView.findViewById(R.id.layout_info);
+      this.btnView = itemView.findViewById(R.id.btn_view);
       this.btnView.setOnClickListener(this);
       this.layoutInfo.setOnClickListener(this);
     }

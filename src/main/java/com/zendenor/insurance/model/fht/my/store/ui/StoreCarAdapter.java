@@ -106,15 +106,15 @@ public class StoreCarAdapter extends BaseRecyclerViewAdapter<StoreCar, StoreCarA
 
         public ViewHolder(@LayoutRes int layout, ViewGroup parent) {
             super(inflater.inflate(layout, parent, false));
-            tvCarInfo = (TextView) itemView.findViewById(R.id.tv_car_info);
-            tvInsuranceExpired = (TextView) itemView.findViewById(R.id.tv_insurance_expired);
-            tvInsuranceAnnual = (TextView) itemView.findViewById(R.id.tv_insurance_annual);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvExpDate = (TextView) itemView.findViewById(R.id.tv_exp_date);
-            tvUserName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-            btnInsurance = (Button) itemView.findViewById(R.id.btn_insurance);
-            layoutUser = (LinearLayout) itemView.findViewById(R.id.layout_user);
+            tvCarInfo = itemView.findViewById(R.id.tv_car_info);
+            tvInsuranceExpired = itemView.findViewById(R.id.tv_insurance_expired);
+            tvInsuranceAnnual = itemView.findViewById(R.id.tv_insurance_annual);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvExpDate = itemView.findViewById(R.id.tv_exp_date);
+            tvUserName = itemView.findViewById(R.id.tv_user_name);
+            tvPhone = itemView.findViewById(R.id.tv_phone);
+            btnInsurance = itemView.findViewById(R.id.btn_insurance);
+            layoutUser = itemView.findViewById(R.id.layout_user);
 
             btnInsurance.setOnClickListener(this);
             layoutUser.setOnClickListener(this);

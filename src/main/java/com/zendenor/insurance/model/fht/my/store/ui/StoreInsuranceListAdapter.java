@@ -131,15 +131,15 @@ public class StoreInsuranceListAdapter extends BaseRecyclerViewAdapter<StoreInsu
 
         public ViewHolder(@LayoutRes int layoutId, ViewGroup view) {
             super(inflater.inflate(layoutId, view, false));
-            tvCarInfo = (TextView) itemView.findViewById(R.id.tv_car_info);
-            tvInsuranceExpired = (TextView) itemView.findViewById(R.id.tv_insurance_expired);
-            tvBrand = (TextView) itemView.findViewById(R.id.tv_brand);
-            tvNotice = (TextView) itemView.findViewById(R.id.tv_notice);
-            tvUserName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-            tvExpDate = (TextView) itemView.findViewById(R.id.tv_exp_date);
-            btnInsurance = (Button) itemView.findViewById(R.id.btn_insurance);
-            layoutUser = (LinearLayout) itemView.findViewById(R.id.layout_user);
+            tvCarInfo = itemView.findViewById(R.id.tv_car_info);
+            tvInsuranceExpired = itemView.findViewById(R.id.tv_insurance_expired);
+            tvBrand = itemView.findViewById(R.id.tv_brand);
+            tvNotice = itemView.findViewById(R.id.tv_notice);
+            tvUserName = itemView.findViewById(R.id.tv_user_name);
+            tvPhone = itemView.findViewById(R.id.tv_phone);
+            tvExpDate = itemView.findViewById(R.id.tv_exp_date);
+            btnInsurance = itemView.findViewById(R.id.btn_insurance);
+            layoutUser = itemView.findViewById(R.id.layout_user);
             btnInsurance.setOnClickListener(this);
             layoutUser.setOnClickListener(this);
         }

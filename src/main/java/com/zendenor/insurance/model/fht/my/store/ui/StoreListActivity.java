@@ -85,12 +85,12 @@ public class StoreListActivity extends BaseActivityElevationNo implements BaseRe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_store_list);
-        rvRescue = (BaseRefreshRecyclerView) findViewById(R.id.rv_rescue);
-        layoutEmptyMessage = (LinearLayout) findViewById(R.id.layout_empty_message);
-        layoutErrorMessage = (LinearLayout) findViewById(R.id.layout_error_message);
-        tvCompleteCount = (TextView) findViewById(R.id.tv_complete_count);
-        layoutCount = (LinearLayout) findViewById(R.id.layout_count);
-        tvDataEmpty = (TextView) findViewById(R.id.tv_data_empty);
+        rvRescue = findViewById(R.id.rv_rescue);
+        layoutEmptyMessage = findViewById(R.id.layout_empty_message);
+        layoutErrorMessage = findViewById(R.id.layout_error_message);
+        tvCompleteCount = findViewById(R.id.tv_complete_count);
+        layoutCount = findViewById(R.id.layout_count);
+        tvDataEmpty = findViewById(R.id.tv_data_empty);
         layoutEmptyMessage.setOnClickListener(this);
         layoutErrorMessage.setOnClickListener(this);
         setupToolbar();
@@ -279,9 +279,9 @@ public class StoreListActivity extends BaseActivityElevationNo implements BaseRe
 
             ViewHolder(@LayoutRes int layout, ViewGroup parent) {
                 super(inflater.inflate(layout, parent, false));
-                tvName = (TextView) itemView.findViewById(R.id.tv_name);
-                tvAddress = (TextView) itemView.findViewById(R.id.tv_address);
-                tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
+                tvName = itemView.findViewById(R.id.tv_name);
+                tvAddress = itemView.findViewById(R.id.tv_address);
+                tvPhone = itemView.findViewById(R.id.tv_phone);
                 itemView.findViewById(R.id.btn_store_car).setOnClickListener(this);
                 itemView.findViewById(R.id.btn_store_insurance).setOnClickListener(this);
                 itemView.findViewById(R.id.btn_store_statistics).setOnClickListener(this);

@@ -63,29 +63,29 @@ public class TeamAwardMonthListAdapter extends BaseRecyclerViewAdapter<TeamAward
    */
   public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    private final TextView tvLevel = (TextView) itemView.findViewById(R.id.tv_level);
+    private final TextView tvLevel = itemView.findViewById(R.id.tv_level);
 
-    private final TextView tvPeople = (TextView) itemView.findViewById(R.id.tv_people);
+    private final TextView tvPeople = itemView.findViewById(R.id.tv_people);
 
-    private final TextView tvPremium = (TextView) itemView.findViewById(R.id.tv_premium);
+    private final TextView tvPremium = itemView.findViewById(R.id.tv_premium);
 
-    private final TextView tvMoney = (TextView) itemView.findViewById(R.id.tv_money);
+    private final TextView tvMoney = itemView.findViewById(R.id.tv_money);
 
-    private final TextView tvLevel1 = (TextView) itemView.findViewById(R.id.tv_level_1);
+    private final TextView tvLevel1 = itemView.findViewById(R.id.tv_level_1);
 
-    private final TextView tvPeople1 = (TextView) itemView.findViewById(R.id.tv_people_1);
+    private final TextView tvPeople1 = itemView.findViewById(R.id.tv_people_1);
 
-    private final TextView tvPremium1 = (TextView) itemView.findViewById(R.id.tv_premium_1);
+    private final TextView tvPremium1 = itemView.findViewById(R.id.tv_premium_1);
 
-    private final TextView tvMoney1 = (TextView) itemView.findViewById(R.id.tv_money_1);
+    private final TextView tvMoney1 = itemView.findViewById(R.id.tv_money_1);
 
-    private final TextView tvLevel2 = (TextView) itemView.findViewById(R.id.tv_level_2);
+    private final TextView tvLevel2 = itemView.findViewById(R.id.tv_level_2);
 
-    private final TextView tvPeople2 = (TextView) itemView.findViewById(R.id.tv_people_2);
+    private final TextView tvPeople2 = itemView.findViewById(R.id.tv_people_2);
 
-    private final TextView tvPremium2 = (TextView) itemView.findViewById(R.id.tv_premium_2);
+    private final TextView tvPremium2 = itemView.findViewById(R.id.tv_premium_2);
 
-    private final TextView tvMoney2 = (TextView) itemView.findViewById(R.id.tv_money_2);
+    private final TextView tvMoney2 = itemView.findViewById(R.id.tv_money_2);
 
 
     TeamAward infoData;

@@ -109,14 +109,14 @@ public class TeamListAdapter extends BaseRecyclerViewAdapter<Team, TeamListAdapt
          * Field initializers run after the super(...) call in the constructor, so itemView is
          * already set when these lookups run.
          */
-        private final TextView tvName = (TextView) (itemView.findViewById(R.id.tv_name));
-        private final TextView tvCompany = (TextView) (itemView.findViewById(R.id.tv_company));
-        private final TextView tvTime = (TextView) (itemView.findViewById(R.id.tv_time));
-        private final TextView tvRole = (TextView) (itemView.findViewById(R.id.tv_role));
+        private final TextView tvName = (itemView.findViewById(R.id.tv_name));
+        private final TextView tvCompany = (itemView.findViewById(R.id.tv_company));
+        private final TextView tvTime = (itemView.findViewById(R.id.tv_time));
+        private final TextView tvRole = (itemView.findViewById(R.id.tv_role));
 
-        private final RelativeLayout layoutInfo = (RelativeLayout) itemView.findViewById(R.id.layout_info);
+        private final RelativeLayout layoutInfo = itemView.findViewById(R.id.layout_info);
 
-        private final Button btnScan = (Button) (itemView.findViewById(R.id.btn_scan));
+        private final Button btnScan = (itemView.findViewById(R.id.btn_scan));
 
         Team infoData;
 

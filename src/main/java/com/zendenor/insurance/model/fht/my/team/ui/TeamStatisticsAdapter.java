@@ -72,11 +72,11 @@ public class TeamStatisticsAdapter extends BaseRecyclerViewAdapter<Team, TeamSta
             // The parent is passed only so the item's layout params resolve; attachToRoot is false
             // because RecyclerView adds the item view itself.
             super(inflater.inflate(resId, parent, false));
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvCompany = (TextView) itemView.findViewById(R.id.tv_company);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvRole = (TextView) itemView.findViewById(R.id.tv_role);
-            layoutInfo = (RelativeLayout) itemView.findViewById(R.id.layout_info);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvCompany = itemView.findViewById(R.id.tv_company);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvRole = itemView.findViewById(R.id.tv_role);
+            layoutInfo = itemView.findViewById(R.id.layout_info);
             tvName.setOnClickListener(this);
             layoutInfo.setOnClickListener(this);
         }
