@@ -50,10 +50,10 @@ public class TeamAwardHistoryListAdapter extends BaseRecyclerViewAdapter<TeamAwa
     holder.tvDate.setText(date);
     // Numbers are turned into strings before formatting, so these format resources must use a %s
     // placeholder; a %d or %f would throw IllegalFormatConversionException.
-    String tvTeamPremium = String.format(context.getString(R.string.business_award_item_team_premium), String.valueOf(infoData.getTeamPremium()));
-    holder.tvTeamPremium.setText(tvTeamPremium);
-    String tvTeamCommission = String.format(context.getString(R.string.business_award_item_team_commission), String.valueOf(infoData.getCommission()));
-    holder.tvTeamCommission.setText(tvTeamCommission);
+    String teamPremium = String.format(context.getString(R.string.business_award_item_team_premium), String.valueOf(infoData.getTeamPremium()));
+    holder.tvTeamPremium.setText(teamPremium);
+    String teamCommission = String.format(context.getString(R.string.business_award_item_team_commission), String.valueOf(infoData.getCommission()));
+    holder.tvTeamCommission.setText(teamCommission);
 
     // tvMoney shows the same commission value as tvTeamCommission, but as a bare number without
     // the format text.
