@@ -45,13 +45,13 @@ public class Json2CommissionList {
                             status = "待审核";
                             break;
                     }
-                    Commission commissionNotice = new Commission();
-                    commissionNotice.setCommission(commission);
-                    commissionNotice.setCreateTime(createTime);
-                    commissionNotice.setRemark(remark);
-                    commissionNotice.setStatus(status);
-                    commissionNotice.setUpdateTime(updateTime);
-                    list.add(commissionNotice);
+                    Commission item = new Commission();
+                    item.setCommission(commission);
+                    item.setCreateTime(createTime);
+                    item.setRemark(remark);
+                    item.setStatus(status);
+                    item.setUpdateTime(updateTime);
+                    list.add(item);
                 }
             }
             return list;
