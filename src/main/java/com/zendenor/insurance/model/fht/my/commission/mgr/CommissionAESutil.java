@@ -13,18 +13,18 @@ public class CommissionAESutil {
 
 
     public static String desEncrypt(String encrypteddata, String key,
-                                    String gn) {
+                                    String ivText) {
         try {
 
-            byte[] encrypted1 = Base64.decode(encrypteddata.getBytes(), Base64.DEFAULT);
+            byte[] encrypted = Base64.decode(encrypteddata.getBytes(), Base64.DEFAULT);
 
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             SecretKeySpec keySpec = new SecretKeySpec(
                     key.getBytes(), "AES");
-            IvParameterSpec iv = new IvParameterSpec(gn.getBytes());
+            IvParameterSpec iv = new IvParameterSpec(ivText.getBytes());
             // 设置为解密模式
             cipher.init(Cipher.DECRYPT_MODE, keySpec, iv);
-            byte[] original = cipher.doFinal(encrypted1);
+            byte[] original = cipher.doFinal(encrypted);
             String originalString = new String(original);
 
             return originalString.trim();
