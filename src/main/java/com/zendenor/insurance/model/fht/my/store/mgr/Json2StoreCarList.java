@@ -45,17 +45,17 @@ public class Json2StoreCarList {
                 String mobile = JsonUtils.getStringFromJson(jsonObject, "mobile");
                 String serialno = JsonUtils.getStringFromJson(jsonObject, "serialno");
 
-                StoreCar StoreCar = new StoreCar();
-                StoreCar.setId(id);
-                StoreCar.setBaoxianName(baoxian_name);
-                StoreCar.setCarUserName(car_user_name);
-                StoreCar.setJcTime(jc_time);
-                StoreCar.setExpDate(exp_date);
-                StoreCar.setNjTime(nj_time);
-                StoreCar.setNxTime(nx_time);
-                StoreCar.setMobile(mobile);
-                StoreCar.setSerialno(serialno);
-                packageList.add(StoreCar);
+                StoreCar storeCar = new StoreCar();
+                storeCar.setId(id);
+                storeCar.setBaoxianName(baoxian_name);
+                storeCar.setCarUserName(car_user_name);
+                storeCar.setJcTime(jc_time);
+                storeCar.setExpDate(exp_date);
+                storeCar.setNjTime(nj_time);
+                storeCar.setNxTime(nx_time);
+                storeCar.setMobile(mobile);
+                storeCar.setSerialno(serialno);
+                packageList.add(storeCar);
             }
             return packageList;
         } catch (Exception e) {
