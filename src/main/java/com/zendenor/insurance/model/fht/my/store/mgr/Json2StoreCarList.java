@@ -20,16 +20,16 @@ public class Json2StoreCarList {
     /**
      * 列表
      */
-    public static List<StoreCar> json2StoreCarList(JSONArray jsonPackageList) {
+    public static List<StoreCar> json2StoreCarList(JSONArray jsonArray) {
         try {
-            int count = jsonPackageList.length();
+            int count = jsonArray.length();
             if (count == 0) {
                 return null;
             }
-            List<StoreCar> packageList = new ArrayList<>();
+            List<StoreCar> list = new ArrayList<>();
             JSONObject jsonObject;
             for (int i = 0; i < count; i++) {
-                Object object = jsonPackageList.get(i);
+                Object object = jsonArray.get(i);
                 if (object == null) {
                     continue;
                 }
@@ -55,9 +55,9 @@ public class Json2StoreCarList {
                 storeCar.setNxTime(nx_time);
                 storeCar.setMobile(mobile);
                 storeCar.setSerialno(serialno);
-                packageList.add(storeCar);
+                list.add(storeCar);
             }
-            return packageList;
+            return list;
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
             e.printStackTrace();

@@ -20,16 +20,16 @@ public class Json2StoreInsuranceCarList {
     /**
      * 列表
      */
-    public static List<StoreInsurance> json2StoreInsuranceCarList(JSONArray jsonPackageList) {
+    public static List<StoreInsurance> json2StoreInsuranceCarList(JSONArray jsonArray) {
         try {
-            int count = jsonPackageList.length();
+            int count = jsonArray.length();
             if (count == 0) {
                 return null;
             }
-            List<StoreInsurance> packageList = new ArrayList<>();
+            List<StoreInsurance> list = new ArrayList<>();
             JSONObject jsonObject;
             for (int i = 0; i < count; i++) {
-                Object object = jsonPackageList.get(i);
+                Object object = jsonArray.get(i);
                 if (object == null) {
                     continue;
                 }
@@ -57,9 +57,9 @@ public class Json2StoreInsuranceCarList {
                 insurance.setRealName(real_name);
                 insurance.setBrand(brand);
                 insurance.setMobile(mobile);
-                packageList.add(insurance);
+                list.add(insurance);
             }
-            return packageList;
+            return list;
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
             e.printStackTrace();

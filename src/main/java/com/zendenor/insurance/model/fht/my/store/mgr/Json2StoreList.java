@@ -20,16 +20,16 @@ public class Json2StoreList {
     /**
      * 门店列表
      */
-    public static List<Store> json2StoreList(JSONArray jsonPackageList) {
+    public static List<Store> json2StoreList(JSONArray jsonArray) {
         try {
-            int count = jsonPackageList.length();
+            int count = jsonArray.length();
             if (count == 0) {
                 return null;
             }
-            List<Store> packageList = new ArrayList<>();
+            List<Store> list = new ArrayList<>();
             JSONObject jsonObject;
             for (int i = 0; i < count; i++) {
-                Object object = jsonPackageList.get(i);
+                Object object = jsonArray.get(i);
                 if (object == null) {
                     continue;
                 }
@@ -57,9 +57,9 @@ public class Json2StoreList {
                 vo.setYewuName(yewu_name);
                 vo.setRealName(real_name);
                 vo.setToubaoUsername(toubao_username);
-                packageList.add(vo);
+                list.add(vo);
             }
-            return packageList;
+            return list;
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
             e.printStackTrace();
