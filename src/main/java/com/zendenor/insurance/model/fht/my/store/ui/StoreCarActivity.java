@@ -52,7 +52,7 @@ public class StoreCarActivity extends BaseActivityElevationNo implements BaseRef
 
     int storeId;
 
-    StoreCarAdapter storeListAdapter;
+    StoreCarAdapter storeCarAdapter;
 
     /**
      * One task instance is reused for every load. Its callbacks move the screen between the
@@ -127,8 +127,8 @@ public class StoreCarActivity extends BaseActivityElevationNo implements BaseRef
     }
 
     void initAdapter() {
-        storeListAdapter = new StoreCarAdapter(this);
-        rvRescue.getRefreshableView().setAdapter(storeListAdapter);
+        storeCarAdapter = new StoreCarAdapter(this);
+        rvRescue.getRefreshableView().setAdapter(storeCarAdapter);
         rvRescue.setOnRefreshListener(this);
     }
 
@@ -219,8 +219,8 @@ public class StoreCarActivity extends BaseActivityElevationNo implements BaseRef
         tvCompleteCount.setText(String.valueOf(count));
         // The adapter is cleared first so a refresh replaces the rows rather than appending to
         // them.
-        storeListAdapter.clear();
-        storeListAdapter.addAll(datas);
+        storeCarAdapter.clear();
+        storeCarAdapter.addAll(datas);
     }
 
     @OnClick({R.id.layout_error_message, R.id.layout_empty_message, R.id.iv_back, R.id.iv_refresh})

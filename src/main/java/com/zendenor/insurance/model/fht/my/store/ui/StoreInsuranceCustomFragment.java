@@ -69,7 +69,7 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 	Button btnQuery;
 	@BindView(R.id.iv_fail)
 	ImageView ivFail;
-	StoreInsuranceListAdapter storeListAdapter;
+	StoreInsuranceListAdapter storeInsuranceListAdapter;
 
 
 	DatePickerDialog beginDatePickerDialog;
@@ -227,8 +227,8 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 	 * Runs before setupView and needs activity to be set.
 	 */
 	void initAdapter() {
-		storeListAdapter = new StoreInsuranceListAdapter(activity);
-		rvRescue.getRefreshableView().setAdapter(storeListAdapter);
+		storeInsuranceListAdapter = new StoreInsuranceListAdapter(activity);
+		rvRescue.getRefreshableView().setAdapter(storeInsuranceListAdapter);
 		rvRescue.setOnRefreshListener(this);
 	}
 
@@ -370,8 +370,8 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 		layoutCount.setVisibility(View.VISIBLE);
 		tvCompleteCount.setText(String.valueOf(count));
 		// Clearing first makes each result replace the previous rows rather than append to them.
-		storeListAdapter.clear();
-		storeListAdapter.addAll(list);
+		storeInsuranceListAdapter.clear();
+		storeInsuranceListAdapter.addAll(list);
 	}
 
 	@OnClick({

@@ -48,7 +48,7 @@ public class StoreInsuranceFragment extends BaseAppFragment implements BaseRefre
 	@BindView(R.id.tv_data_empty)
 	TextView tvDataEmpty;
 
-	StoreInsuranceListAdapter storeListAdapter;
+	StoreInsuranceListAdapter storeInsuranceListAdapter;
 
 	private String expire;
 	private int storeId;
@@ -101,8 +101,8 @@ public class StoreInsuranceFragment extends BaseAppFragment implements BaseRefre
 	}
 
 	void initAdapter() {
-		storeListAdapter = new StoreInsuranceListAdapter(activity);
-		rvRescue.getRefreshableView().setAdapter(storeListAdapter);
+		storeInsuranceListAdapter = new StoreInsuranceListAdapter(activity);
+		rvRescue.getRefreshableView().setAdapter(storeInsuranceListAdapter);
 		rvRescue.setOnRefreshListener(this);
 	}
 
@@ -211,8 +211,8 @@ public class StoreInsuranceFragment extends BaseAppFragment implements BaseRefre
 		}
 		layoutCount.setVisibility(View.VISIBLE);
 		tvCompleteCount.setText(String.valueOf(count));
-		storeListAdapter.clear();
-		storeListAdapter.addAll(list);
+		storeInsuranceListAdapter.clear();
+		storeInsuranceListAdapter.addAll(list);
 	}
 
 	@OnClick({
