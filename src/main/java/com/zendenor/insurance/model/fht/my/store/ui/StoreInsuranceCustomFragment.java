@@ -88,12 +88,12 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 	 * The bundle keys must match the ones read in onCreate.
 	 */
 	public static StoreInsuranceCustomFragment newInstance(int storeId, String expireTag) {
-		StoreInsuranceCustomFragment carFragment = new StoreInsuranceCustomFragment();
+		StoreInsuranceCustomFragment fragment = new StoreInsuranceCustomFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("bundle_data_key_store_info_id", storeId);
 		bundle.putString("store_insurance_expire_tag", expireTag);
-		carFragment.setArguments(bundle);
-		return carFragment;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Override

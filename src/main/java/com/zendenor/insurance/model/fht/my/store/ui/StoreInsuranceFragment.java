@@ -57,12 +57,12 @@ public class StoreInsuranceFragment extends BaseAppFragment implements BaseRefre
 	 * The bundle keys must match the ones read in onCreate.
 	 */
 	public static StoreInsuranceFragment newInstance(int storeId, String expireTag) {
-		StoreInsuranceFragment carFragment = new StoreInsuranceFragment();
+		StoreInsuranceFragment fragment = new StoreInsuranceFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("bundle_data_key_store_info_id", storeId);
 		bundle.putString("store_insurance_expire_tag", expireTag);
-		carFragment.setArguments(bundle);
-		return carFragment;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Override

@@ -107,12 +107,12 @@ public class TeamStatisticsListFragment extends BaseAppFragment implements BaseR
     }
 
     public static TeamStatisticsListFragment newInstance(String storeAccount, String statisticsExpireTag) {
-        TeamStatisticsListFragment teamListFragment = new TeamStatisticsListFragment();
+        TeamStatisticsListFragment fragment = new TeamStatisticsListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("bundle_data_key_store_account_id", storeAccount);
         bundle.putString("store_statistics_expire_tag", statisticsExpireTag);
-        teamListFragment.setArguments(bundle);
-        return teamListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
