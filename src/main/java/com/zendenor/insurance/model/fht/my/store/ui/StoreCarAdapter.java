@@ -64,28 +64,28 @@ public class StoreCarAdapter extends BaseRecyclerViewAdapter<StoreCar, StoreCarA
         } else {
             holder.tvPhone.setVisibility(View.VISIBLE);
         }
-        String tempUserInfo = String.format(context.getString(R.string.store_car_user_format), item.getCarUserName(), mobile);
-        holder.tvUserName.setText(tempUserInfo);
+        String userInfo = String.format(context.getString(R.string.store_car_user_format), item.getCarUserName(), mobile);
+        holder.tvUserName.setText(userInfo);
 
         // An empty getNxTime shows the default_value placeholder. The other dates are formatted as
         // they come.
-        String tempNX = TextUtils.isEmpty(item.getNxTime()) ? context.getString(R.string.default_value) : item.getNxTime();
-        tempNX = String.format(context.getString(R.string.insurance_expired_format), tempNX, item.getBaoxianName());
-        holder.tvInsuranceExpired.setText(tempNX);
+        String insuranceExpired = TextUtils.isEmpty(item.getNxTime()) ? context.getString(R.string.default_value) : item.getNxTime();
+        insuranceExpired = String.format(context.getString(R.string.insurance_expired_format), insuranceExpired, item.getBaoxianName());
+        holder.tvInsuranceExpired.setText(insuranceExpired);
 
-        String tempNJ = String.format(context.getString(R.string.insurance_annual_format), item.getNjTime());
-        holder.tvInsuranceAnnual.setText(tempNJ);
+        String insuranceAnnual = String.format(context.getString(R.string.insurance_annual_format), item.getNjTime());
+        holder.tvInsuranceAnnual.setText(insuranceAnnual);
 
-        String tempJC = String.format(context.getString(R.string.store_car_in_time), item.getJcTime());
-        holder.tvTime.setText(tempJC);
+        String inTime = String.format(context.getString(R.string.store_car_in_time), item.getJcTime());
+        holder.tvTime.setText(inTime);
 
         int day = item.getExpDate();
         // The badge shows only for a positive day count, for example 5 formatted into the expiry
         // string. Zero or a negative count hides it.
         if (day > 0) {
             holder.tvExpDate.setVisibility(View.VISIBLE);
-            String tempDay = String.format(context.getString(R.string.insurance_expired_day_format), day);
-            holder.tvExpDate.setText(tempDay);
+            String expDays = String.format(context.getString(R.string.insurance_expired_day_format), day);
+            holder.tvExpDate.setText(expDays);
         } else {
             holder.tvExpDate.setVisibility(View.GONE);
         }
