@@ -130,7 +130,7 @@ public class StoreInsuranceFragments extends BaseActivityElevationNo implements 
     /**
      * Renames only the current tab. If no tab exists at that index, nothing changes.
      */
-    public void setTabName(String userName) {
+    public void setTabName(String tabName) {
         if (tabLayout.getTabAt(mCurrentTab) == null) {
             return;
         }
@@ -138,7 +138,7 @@ public class StoreInsuranceFragments extends BaseActivityElevationNo implements 
         if (tab == null) {
             return;
         }
-        tab.setText(userName);
+        tab.setText(tabName);
     }
 
 
