@@ -45,15 +45,15 @@ public class Json2TeamAward {
         try {
             List<TeamAward> list = new ArrayList<>();
             JSONObject json_data = json.getJSONObject("data");
-            JSONArray json_statisticsArray = json_data.getJSONArray("content");
-            int len = json_statisticsArray.length();
+            JSONArray jsonArray = json_data.getJSONArray("content");
+            int len = jsonArray.length();
             if (len == 0) {
                 return null;
             }
             for (int i = 0; i < len; i++) {
                 // An element that is not a JSON object makes this cast throw. The catch then
                 // discards the whole list, not just that entry.
-                JSONObject json_info = (JSONObject)json_statisticsArray.get(i);
+                JSONObject json_info = (JSONObject)jsonArray.get(i);
                 if(json_info != null) {
                     TeamAward vo = json2TeamAward(json_info);
                     list.add(vo);

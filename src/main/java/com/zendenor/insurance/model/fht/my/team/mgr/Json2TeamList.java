@@ -26,19 +26,19 @@ public class Json2TeamList {
                 return null;
             }
 
-            List<Team> msgList = new ArrayList<>();
-            JSONArray json_statisticsArray = json.getJSONArray("rows");
-            int len = json_statisticsArray.length();
+            List<Team> teamList = new ArrayList<>();
+            JSONArray jsonArray = json.getJSONArray("rows");
+            int len = jsonArray.length();
             if (len == 0) {
                 return null;
             }
             for (int i = 0; i < len; i++) {
-                JSONObject json_info = (JSONObject) json_statisticsArray.get(i);
+                JSONObject json_info = (JSONObject) jsonArray.get(i);
                 if (json_info != null) {
-                    String leaf1 = JsonUtils.getStringFromJson(json_info, "leaf");
+                    String rowLeaf = JsonUtils.getStringFromJson(json_info, "leaf");
                     // leaf must not be null: leaf.equals would throw, and the catch would turn the
                     // whole result into null.
-                    if(leaf.equals(leaf1)) {
+                    if(leaf.equals(rowLeaf)) {
                         String userName = JsonUtils.getStringFromJson(json_info, "userName");
                         String createTime = JsonUtils.getStringFromJson(json_info, "createTime");
                         String enterpriseName = JsonUtils.getStringFromJson(json_info, "enterpriseName");
@@ -49,14 +49,14 @@ public class Json2TeamList {
                         vo.setRealName(realName);
                         vo.setUserName(userName);
                         vo.setEnterpriseName(enterpriseName);
-                        vo.setLeaf(leaf1);
+                        vo.setLeaf(rowLeaf);
                         vo.setCreateTime(createTime);
                         vo.setGradeName(gradeName);
-                        msgList.add(vo);
+                        teamList.add(vo);
                     }
                 }
             }
-            return msgList;
+            return teamList;
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
             e.printStackTrace();
