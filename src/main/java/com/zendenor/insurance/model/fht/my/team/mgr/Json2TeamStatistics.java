@@ -22,19 +22,19 @@ public class Json2TeamStatistics {
      * returns null when "orderMainDips" or its "rows" array is missing, even though the statistics
      * were already filled. A null argument throws inside the try and also ends in null.
      */
-    public static TeamStatistics json2TeamStatistics(JSONObject json2TeamStatistics) {
+    public static TeamStatistics json2TeamStatistics(JSONObject data) {
         TeamStatistics teamStatistics = null;
 
         try {
             // isNull is true both for a missing key and for an explicit JSON null.
-            if (json2TeamStatistics.isNull("countStatistics")) return teamStatistics;
+            if (data.isNull("countStatistics")) return teamStatistics;
 
             JSONArray statisticsArray = null;
 
             // A non-array "countStatistics" is only logged here; statisticsArray stays null and
             // the check below returns null.
             try {
-                statisticsArray = json2TeamStatistics.getJSONArray("countStatistics");
+                statisticsArray = data.getJSONArray("countStatistics");
             } catch (Exception e) {
                 LogUtils.e(e.toString());
             }
@@ -77,9 +77,9 @@ public class Json2TeamStatistics {
 
             // A missing "orderMainDips" discards the statistics built above, unlike an empty
             // "rows", which keeps them.
-            if (json2TeamStatistics.isNull("orderMainDips")) return null;
+            if (data.isNull("orderMainDips")) return null;
 
-            JSONObject orderMainDips = json2TeamStatistics.getJSONObject("orderMainDips");
+            JSONObject orderMainDips = data.getJSONObject("orderMainDips");
 
             if (orderMainDips == null) return null;
 
