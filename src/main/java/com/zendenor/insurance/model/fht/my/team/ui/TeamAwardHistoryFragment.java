@@ -39,12 +39,12 @@ public class TeamAwardHistoryFragment extends BaseAppFragment implements BaseRef
 
   @BindView(R.id.tv_data_empty) TextView tvDataEmpty;
 
-  TeamAwardHistoryListAdapter teamListAdapter;
+  TeamAwardHistoryListAdapter teamAwardHistoryListAdapter;
 
   /**
    * These task callbacks drive which of the list, empty and error layouts is visible.
    */
-  private TeamAwardHistoryTask teamListTask = new TeamAwardHistoryTask() {
+  private TeamAwardHistoryTask teamAwardHistoryTask = new TeamAwardHistoryTask() {
 
     @Override
     public void onStart() {
@@ -95,8 +95,8 @@ public class TeamAwardHistoryFragment extends BaseAppFragment implements BaseRef
   }
 
   void initAdapter() {
-    teamListAdapter = new TeamAwardHistoryListAdapter(activity);
-    rvRescue.getRefreshableView().setAdapter(teamListAdapter);
+    teamAwardHistoryListAdapter = new TeamAwardHistoryListAdapter(activity);
+    rvRescue.getRefreshableView().setAdapter(teamAwardHistoryListAdapter);
     rvRescue.setOnRefreshListener(this);
   }
 
@@ -106,7 +106,7 @@ public class TeamAwardHistoryFragment extends BaseAppFragment implements BaseRef
    */
   public void refreshList() {
     if (FhtLoginHelper.INSTANCE.isFhtUserLogin()) {
-      teamListTask.execPostJson();
+      teamAwardHistoryTask.execPostJson();
     } else {
       showEmpty();
       tvDataEmpty.setText(activity.getString(R.string.business_award_login_un));
@@ -166,8 +166,8 @@ public class TeamAwardHistoryFragment extends BaseAppFragment implements BaseRef
       showEmpty();
       return;
     }
-    teamListAdapter.clear();
-    teamListAdapter.addAll(list);
+    teamAwardHistoryListAdapter.clear();
+    teamAwardHistoryListAdapter.addAll(list);
   }
 
   /**

@@ -54,7 +54,7 @@ public class TeamAwardMonthFragment extends BaseAppFragment implements BaseRefre
 
   @BindView(R.id.tv_data_empty) TextView tvDataEmpty;
 
-  TeamAwardMonthListAdapter teamListAdapter;
+  TeamAwardMonthListAdapter teamAwardMonthListAdapter;
 
   BaseCollapsingToolbarLayoutState baseCollapsingToolbarLayoutState;
 
@@ -62,7 +62,7 @@ public class TeamAwardMonthFragment extends BaseAppFragment implements BaseRefre
   /**
    * These task callbacks drive which of the list, empty and error layouts is visible.
    */
-  private TeamAwardMonthTask teamListTask = new TeamAwardMonthTask() {
+  private TeamAwardMonthTask teamAwardMonthTask = new TeamAwardMonthTask() {
 
     @Override
     public void onStart() {
@@ -120,8 +120,8 @@ public class TeamAwardMonthFragment extends BaseAppFragment implements BaseRefre
   }
 
   void initAdapter() {
-    teamListAdapter = new TeamAwardMonthListAdapter(activity);
-    rvRescue.getRefreshableView().setAdapter(teamListAdapter);
+    teamAwardMonthListAdapter = new TeamAwardMonthListAdapter(activity);
+    rvRescue.getRefreshableView().setAdapter(teamAwardMonthListAdapter);
     rvRescue.setOnRefreshListener(this);
   }
 
@@ -131,7 +131,7 @@ public class TeamAwardMonthFragment extends BaseAppFragment implements BaseRefre
    */
   public void refreshList() {
     if (FhtLoginHelper.INSTANCE.isFhtUserLogin()) {
-      teamListTask.execPostJson();
+      teamAwardMonthTask.execPostJson();
     } else {
       showEmpty();
       tvDataEmpty.setText(activity.getString(R.string.business_award_login_un));
@@ -199,8 +199,8 @@ public class TeamAwardMonthFragment extends BaseAppFragment implements BaseRefre
     tvStatisticsLevelCommission.setText(String.valueOf(info.getLevelCommission()));
     tvStatisticsPersonalCommission.setText(String.valueOf(info.getPersonalCommission()));
     // The adapter is cleared first, so the list always holds exactly one item, the latest result.
-    teamListAdapter.clear();
-    teamListAdapter.add(info);
+    teamAwardMonthListAdapter.clear();
+    teamAwardMonthListAdapter.add(info);
 
   }
 

@@ -101,7 +101,7 @@ public class TeamStatisticsCustomListFragment extends BaseAppFragment implements
     BaseCollapsingToolbarLayoutState baseCollapsingToolbarLayoutState;
     private String storeAccount;
 
-    OrderListAdapter teamListAdapter;
+    OrderListAdapter orderListAdapter;
 
 
     DatePickerDialog beginDatePickerDialog;
@@ -179,8 +179,8 @@ public class TeamStatisticsCustomListFragment extends BaseAppFragment implements
     void initAdapter() {
 
         // The response rows are Order items, so this list uses OrderListAdapter.
-        teamListAdapter = new OrderListAdapter(activity);
-        rvRescue.getRefreshableView().setAdapter(teamListAdapter);
+        orderListAdapter = new OrderListAdapter(activity);
+        rvRescue.getRefreshableView().setAdapter(orderListAdapter);
         rvRescue.setOnRefreshListener(this);
 
     }
@@ -205,7 +205,7 @@ public class TeamStatisticsCustomListFragment extends BaseAppFragment implements
      * Handles the statistics request. A nonzero result code is shown as an error even when
      * onSuccess fires, and so is a failed request; onEmpty shows the empty state.
      */
-    private TeamStatisticsTask teamListTask = new TeamStatisticsTask() {
+    private TeamStatisticsTask teamStatisticsTask = new TeamStatisticsTask() {
         @Override
         public void onStart() {
             if (rvRescue == null) return;
@@ -271,11 +271,11 @@ public class TeamStatisticsCustomListFragment extends BaseAppFragment implements
 
         String date = "yyyy-MM-dd";
         String time = "yyyy/MM/dd HH:mm:ss";
-        teamListTask.setAccountStr(storeAccount);
-        teamListTask.setExpireTag("4");
-        teamListTask.setBeginDate(DateUtils.formatDateTime(DateUtils.parseDate(beginDate, date), time));
-        teamListTask.setEndDate(DateUtils.formatDateTime(DateUtils.parseDate(endDate, "yyyy-MM-dd HH:mm:ss"), time));
-        teamListTask.execPostJson();
+        teamStatisticsTask.setAccountStr(storeAccount);
+        teamStatisticsTask.setExpireTag("4");
+        teamStatisticsTask.setBeginDate(DateUtils.formatDateTime(DateUtils.parseDate(beginDate, date), time));
+        teamStatisticsTask.setEndDate(DateUtils.formatDateTime(DateUtils.parseDate(endDate, "yyyy-MM-dd HH:mm:ss"), time));
+        teamStatisticsTask.execPostJson();
 
     }
 
@@ -457,8 +457,8 @@ public class TeamStatisticsCustomListFragment extends BaseAppFragment implements
         tvCompleteCount.setText(String.valueOf(count));
 
         // Clearing first keeps a repeated query from appending to the previous rows.
-        teamListAdapter.clear();
-        teamListAdapter.addAll(orderList);
+        orderListAdapter.clear();
+        orderListAdapter.addAll(orderList);
     }
 
 

@@ -34,7 +34,7 @@ public class TeamStatisticsListFragment extends BaseAppFragment implements BaseR
     @BindView(R.id.rv_rescue)
     BaseRefreshRecyclerView rvRescue;
 
-    OrderListAdapter teamListAdapter;
+    OrderListAdapter orderListAdapter;
     Activity activity;
 
     @BindView(R.id.layout_empty_message)
@@ -67,7 +67,7 @@ public class TeamStatisticsListFragment extends BaseAppFragment implements BaseR
     private String expire;
 
 
-    private TeamStatisticsTask teamListTask = new TeamStatisticsTask() {
+    private TeamStatisticsTask teamStatisticsTask = new TeamStatisticsTask() {
 
         @Override
         public void onStart() {
@@ -142,8 +142,8 @@ public class TeamStatisticsListFragment extends BaseAppFragment implements BaseR
     }
 
     void initAdapter() {
-        teamListAdapter = new OrderListAdapter(activity);
-        rvRescue.getRefreshableView().setAdapter(teamListAdapter);
+        orderListAdapter = new OrderListAdapter(activity);
+        rvRescue.getRefreshableView().setAdapter(orderListAdapter);
         rvRescue.setOnRefreshListener(this);
     }
 
@@ -154,9 +154,9 @@ public class TeamStatisticsListFragment extends BaseAppFragment implements BaseR
             // replaces it with the login prompt.
             tvDataEmpty.setText(activity.getString(R.string.team_statistics_login_un));
         } else {
-            teamListTask.setAccountStr(storeAccount);
-            teamListTask.setExpireTag(expire);
-            teamListTask.execPostJson();
+            teamStatisticsTask.setAccountStr(storeAccount);
+            teamStatisticsTask.setExpireTag(expire);
+            teamStatisticsTask.execPostJson();
         }
     }
 
@@ -255,8 +255,8 @@ public class TeamStatisticsListFragment extends BaseAppFragment implements BaseR
         tvCompleteCount.setText(String.valueOf(size));
         // The adapter is cleared before adding, so a refresh replaces the rows instead of
         // appending them again.
-        teamListAdapter.clear();
-        teamListAdapter.addAll(orderList);
+        orderListAdapter.clear();
+        orderListAdapter.addAll(orderList);
     }
 
     @OnClick({R.id.layout_empty_message, R.id.layout_error_message})
