@@ -253,15 +253,15 @@ public class HomeFragment extends BaseAppFragment implements
             mPopupKeyboard.getController().updateNumber(getString(R.string.insurance_license_default));
             return;
         }
-        String s = provinceParam.getSample();
+        String sample = provinceParam.getSample();
         String name = provinceParam.getName();
         String cityAlias = openCity.getCityAlias();
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(cityAlias)) {
+        if (TextUtils.isEmpty(sample) || TextUtils.isEmpty(cityAlias)) {
             return;
         }
         // The prefix is the province sample followed by the city alias, e.g. sample "A" and alias
         // "B" give "AB".
-        mPopupKeyboard.getController().updateNumber(s + cityAlias);
+        mPopupKeyboard.getController().updateNumber(sample + cityAlias);
         String cityName = openCity.getCityName();
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(cityName)) {
             return;
