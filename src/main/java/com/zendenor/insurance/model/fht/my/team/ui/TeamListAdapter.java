@@ -51,14 +51,14 @@ public class TeamListAdapter extends BaseRecyclerViewAdapter<Team, TeamListAdapt
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Team store = get(position);
+        Team team = get(position);
         // Holders are recycled, so the bound Team is stored here and onClick always acts on the
         // row currently shown.
-        holder.infoData = store;
-        holder.tvName.setText(store.getRealName());
-        holder.tvCompany.setText(store.getEnterpriseName());
-        holder.tvRole.setText(store.getGradeName());
-        holder.tvTime.setText(store.getCreateTime());
+        holder.infoData = team;
+        holder.tvName.setText(team.getRealName());
+        holder.tvCompany.setText(team.getEnterpriseName());
+        holder.tvRole.setText(team.getGradeName());
+        holder.tvTime.setText(team.getCreateTime());
     }
 
     private void showMsg(String msg) {
