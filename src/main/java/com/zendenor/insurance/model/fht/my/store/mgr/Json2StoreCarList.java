@@ -20,16 +20,16 @@ public class Json2StoreCarList {
     /**
      * 列表
      */
-    public static List<StoreCar> json2StoreCarList(JSONArray jsonPackageList) {
+    public static List<StoreCar> json2StoreCarList(JSONArray jsonArray) {
         try {
-            int count = jsonPackageList.length();
+            int count = jsonArray.length();
             if (count == 0) {
                 return null;
             }
-            List<StoreCar> packageList = new ArrayList<>();
+            List<StoreCar> list = new ArrayList<>();
             JSONObject jsonObject;
             for (int i = 0; i < count; i++) {
-                Object object = jsonPackageList.get(i);
+                Object object = jsonArray.get(i);
                 if (object == null) {
                     continue;
                 }
@@ -45,19 +45,19 @@ public class Json2StoreCarList {
                 String mobile = JsonUtils.getStringFromJson(jsonObject, "mobile");
                 String serialno = JsonUtils.getStringFromJson(jsonObject, "serialno");
 
-                StoreCar StoreCar = new StoreCar();
-                StoreCar.setId(id);
-                StoreCar.setBaoxianName(baoxian_name);
-                StoreCar.setCarUserName(car_user_name);
-                StoreCar.setJcTime(jc_time);
-                StoreCar.setExpDate(exp_date);
-                StoreCar.setNjTime(nj_time);
-                StoreCar.setNxTime(nx_time);
-                StoreCar.setMobile(mobile);
-                StoreCar.setSerialno(serialno);
-                packageList.add(StoreCar);
+                StoreCar storeCar = new StoreCar();
+                storeCar.setId(id);
+                storeCar.setBaoxianName(baoxian_name);
+                storeCar.setCarUserName(car_user_name);
+                storeCar.setJcTime(jc_time);
+                storeCar.setExpDate(exp_date);
+                storeCar.setNjTime(nj_time);
+                storeCar.setNxTime(nx_time);
+                storeCar.setMobile(mobile);
+                storeCar.setSerialno(serialno);
+                list.add(storeCar);
             }
-            return packageList;
+            return list;
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
             e.printStackTrace();

@@ -69,7 +69,7 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 	Button btnQuery;
 	@BindView(R.id.iv_fail)
 	ImageView ivFail;
-	StoreInsuranceListAdapter storeListAdapter;
+	StoreInsuranceListAdapter storeInsuranceListAdapter;
 
 
 	DatePickerDialog beginDatePickerDialog;
@@ -88,12 +88,12 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 	 * The bundle keys must match the ones read in onCreate.
 	 */
 	public static StoreInsuranceCustomFragment newInstance(int storeId, String expireTag) {
-		StoreInsuranceCustomFragment carFragment = new StoreInsuranceCustomFragment();
+		StoreInsuranceCustomFragment fragment = new StoreInsuranceCustomFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("bundle_data_key_store_info_id", storeId);
 		bundle.putString("store_insurance_expire_tag", expireTag);
-		carFragment.setArguments(bundle);
-		return carFragment;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Override
@@ -227,8 +227,8 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 	 * Runs before setupView and needs activity to be set.
 	 */
 	void initAdapter() {
-		storeListAdapter = new StoreInsuranceListAdapter(activity);
-		rvRescue.getRefreshableView().setAdapter(storeListAdapter);
+		storeInsuranceListAdapter = new StoreInsuranceListAdapter(activity);
+		rvRescue.getRefreshableView().setAdapter(storeInsuranceListAdapter);
 		rvRescue.setOnRefreshListener(this);
 	}
 
@@ -370,8 +370,8 @@ public class StoreInsuranceCustomFragment extends BaseAppFragment implements Bas
 		layoutCount.setVisibility(View.VISIBLE);
 		tvCompleteCount.setText(String.valueOf(count));
 		// Clearing first makes each result replace the previous rows rather than append to them.
-		storeListAdapter.clear();
-		storeListAdapter.addAll(list);
+		storeInsuranceListAdapter.clear();
+		storeInsuranceListAdapter.addAll(list);
 	}
 
 	@OnClick({

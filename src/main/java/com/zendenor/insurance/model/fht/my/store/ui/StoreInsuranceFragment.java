@@ -48,7 +48,7 @@ public class StoreInsuranceFragment extends BaseAppFragment implements BaseRefre
 	@BindView(R.id.tv_data_empty)
 	TextView tvDataEmpty;
 
-	StoreInsuranceListAdapter storeListAdapter;
+	StoreInsuranceListAdapter storeInsuranceListAdapter;
 
 	private String expire;
 	private int storeId;
@@ -57,12 +57,12 @@ public class StoreInsuranceFragment extends BaseAppFragment implements BaseRefre
 	 * The bundle keys must match the ones read in onCreate.
 	 */
 	public static StoreInsuranceFragment newInstance(int storeId, String expireTag) {
-		StoreInsuranceFragment carFragment = new StoreInsuranceFragment();
+		StoreInsuranceFragment fragment = new StoreInsuranceFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("bundle_data_key_store_info_id", storeId);
 		bundle.putString("store_insurance_expire_tag", expireTag);
-		carFragment.setArguments(bundle);
-		return carFragment;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Override
@@ -101,8 +101,8 @@ public class StoreInsuranceFragment extends BaseAppFragment implements BaseRefre
 	}
 
 	void initAdapter() {
-		storeListAdapter = new StoreInsuranceListAdapter(activity);
-		rvRescue.getRefreshableView().setAdapter(storeListAdapter);
+		storeInsuranceListAdapter = new StoreInsuranceListAdapter(activity);
+		rvRescue.getRefreshableView().setAdapter(storeInsuranceListAdapter);
 		rvRescue.setOnRefreshListener(this);
 	}
 
@@ -211,8 +211,8 @@ public class StoreInsuranceFragment extends BaseAppFragment implements BaseRefre
 		}
 		layoutCount.setVisibility(View.VISIBLE);
 		tvCompleteCount.setText(String.valueOf(count));
-		storeListAdapter.clear();
-		storeListAdapter.addAll(list);
+		storeInsuranceListAdapter.clear();
+		storeInsuranceListAdapter.addAll(list);
 	}
 
 	@OnClick({

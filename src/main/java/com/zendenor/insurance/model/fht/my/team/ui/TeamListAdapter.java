@@ -51,14 +51,14 @@ public class TeamListAdapter extends BaseRecyclerViewAdapter<Team, TeamListAdapt
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Team store = get(position);
+        Team team = get(position);
         // Holders are recycled, so the bound Team is stored here and onClick always acts on the
         // row currently shown.
-        holder.infoData = store;
-        holder.tvName.setText(store.getRealName());
-        holder.tvCompany.setText(store.getEnterpriseName());
-        holder.tvRole.setText(store.getGradeName());
-        holder.tvTime.setText(store.getCreateTime());
+        holder.infoData = team;
+        holder.tvName.setText(team.getRealName());
+        holder.tvCompany.setText(team.getEnterpriseName());
+        holder.tvRole.setText(team.getGradeName());
+        holder.tvTime.setText(team.getCreateTime());
     }
 
     private void showMsg(String msg) {
@@ -109,14 +109,14 @@ public class TeamListAdapter extends BaseRecyclerViewAdapter<Team, TeamListAdapt
          * Field initializers run after the super(...) call in the constructor, so itemView is
          * already set when these lookups run.
          */
-        private final TextView tvName = (TextView) (itemView.findViewById(R.id.tv_name));
-        private final TextView tvCompany = (TextView) (itemView.findViewById(R.id.tv_company));
-        private final TextView tvTime = (TextView) (itemView.findViewById(R.id.tv_time));
-        private final TextView tvRole = (TextView) (itemView.findViewById(R.id.tv_role));
+        private final TextView tvName = (itemView.findViewById(R.id.tv_name));
+        private final TextView tvCompany = (itemView.findViewById(R.id.tv_company));
+        private final TextView tvTime = (itemView.findViewById(R.id.tv_time));
+        private final TextView tvRole = (itemView.findViewById(R.id.tv_role));
 
-        private final RelativeLayout layoutInfo = (RelativeLayout) itemView.findViewById(R.id.layout_info);
+        private final RelativeLayout layoutInfo = itemView.findViewById(R.id.layout_info);
 
-        private final Button btnScan = (Button) (itemView.findViewById(R.id.btn_scan));
+        private final Button btnScan = (itemView.findViewById(R.id.btn_scan));
 
         Team infoData;
 
