@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.apkfuns.logutils.LogUtils;
 import com.zendenor.insurance.model.pay.weixin.vo.WeiXinPayParameter;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -112,13 +114,13 @@ public class WeiXinPayHandle {
             return;
         }
         switch (errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 mCallback.onSuccess();
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 mCallback.onError();
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 mCallback.onCancel();
                 break;
         }
@@ -135,7 +137,7 @@ public class WeiXinPayHandle {
     private boolean check() {
         // Requires the client to be installed and to report a supported API level at least this
         // constant.
-        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= 570425345;
+        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
 }
