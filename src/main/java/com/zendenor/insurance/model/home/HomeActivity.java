@@ -345,14 +345,14 @@ public class HomeActivity extends BaseActivityCoordinatorHorizontalBanner implem
         });
 
         // The proxy button switches the plate type. The super call keeps the base proxy behaviour,
-        // and the text turns black when numberType is true and blue otherwise.
+        // and the text turns black when newEnergy is true and blue otherwise.
         mPopupKeyboard.getController()
                 .setDebugEnabled(true)
                 .bindLockTypeProxy(new KeyboardInputController.ButtonProxyImpl(btnEnergyGo) {
                     @Override
-                    public void onNumberTypeChanged(boolean numberType) {
-                        super.onNumberTypeChanged(numberType);
-                        if (numberType) {
+                    public void onNumberTypeChanged(boolean newEnergy) {
+                        super.onNumberTypeChanged(newEnergy);
+                        if (newEnergy) {
                             btnEnergyGo.setTextColor(HomeActivity.this.getResources().getColor(android.R.color.black));
                         } else {
                             btnEnergyGo.setTextColor(HomeActivity.this.getResources().getColor(R.color.text_bg_blue));

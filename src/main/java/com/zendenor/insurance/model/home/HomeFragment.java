@@ -362,11 +362,11 @@ public class HomeFragment extends BaseAppFragment implements
                 .bindLockTypeProxy(new KeyboardInputController.ButtonProxyImpl(btnEnergyGo) {
 
                     // The super call keeps the proxy's own handling. Only the text color is added
-                    // here: black when numberType is true, blue otherwise.
+                    // here: black when newEnergy is true, blue otherwise.
                     @Override
-                    public void onNumberTypeChanged(boolean numberType) {
-                        super.onNumberTypeChanged(numberType);
-                        if (numberType) {
+                    public void onNumberTypeChanged(boolean newEnergy) {
+                        super.onNumberTypeChanged(newEnergy);
+                        if (newEnergy) {
                             btnEnergyGo.setTextColor(getResources().getColor(android.R.color.black));
                         } else {
                             btnEnergyGo.setTextColor(getResources().getColor(R.color.text_bg_blue));
