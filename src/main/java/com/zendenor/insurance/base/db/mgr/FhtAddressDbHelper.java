@@ -2,7 +2,6 @@ package com.zendenor.insurance.base.db.mgr;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.zendenor.insurance.base.db.helper.SQLiteAssetsOpenHelper;
@@ -448,14 +447,8 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
      * Description: 关闭数据库连接
      */
     private void closeDB() {
-        try {
-            SQLiteDatabase db = getReadableDatabase();
-            if (db != null && db.isOpen()) {
-                db.close();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // Closes the database only if it is open; unlike getReadableDatabase it never opens it.
+        close();
     }
 
 }

@@ -2,7 +2,6 @@ package com.zendenor.insurance.base.db.mgr;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.apkfuns.logutils.LogUtils;
 import com.zendenor.insurance.base.db.helper.SQLiteAssetsOpenHelper;
@@ -151,13 +150,7 @@ public class FhtInsuranceCompanyDbHelper extends SQLiteAssetsOpenHelper {
 
 
     private void closeDB() {
-        try {
-            SQLiteDatabase db = getReadableDatabase();
-            if (db != null && db.isOpen()) {
-                db.close();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // Closes the database only if it is open; unlike getReadableDatabase it never opens it.
+        close();
     }
 }
