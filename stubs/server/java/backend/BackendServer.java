@@ -203,12 +203,19 @@ public final class BackendServer {
     }
 
     /**
-     * 给该手机号的用户加一个订单（见 OrderApi.addOrder），返回订单的数字 id
+     * 给该手机号的用户加一个交强险和商业险都投的订单（见 OrderApi.addOrder），返回订单的数字 id
      */
     public long addOrder(String phone, String licenseNo, String companyMark, String ostate) {
+        return addOrder(phone, licenseNo, companyMark, ostate, "1,2");
+    }
+
+    /**
+     * 同上，险种另给：isVtrafficInsurance 的 "1"、"2" 或 "1,2"
+     */
+    public long addOrder(String phone, String licenseNo, String companyMark, String ostate, String types) {
         synchronized (state) {
             try {
-                return OrderApi.addOrder(state, state.userByPhone(phone), licenseNo, companyMark, ostate).id;
+                return OrderApi.addOrder(state, state.userByPhone(phone), licenseNo, companyMark, ostate, types).id;
             } catch (QuoteApi.QuoteError e) {
                 throw new IllegalArgumentException(e.getMessage(), e);
             }

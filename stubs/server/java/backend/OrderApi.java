@@ -698,13 +698,14 @@ final class OrderApi {
     }
 
     /**
-     * 测试用：给用户加一个在成都投保的订单（车、险种同种子订单，车牌和保险公司另给，明天起保），停在
+     * 测试用：给用户加一个在成都投保的订单（车、险别同种子订单，车牌、保险公司和险种另给，明天起保），停在
      * ostate "0" 未完成（车主身份证未填）、"2" 待支付（已填配送地址）或 "6" 已付款、未配送
      */
-    static Order addOrder(BackendState state, User user, String licenseNo, String companyMark, String ostate)
-            throws QuoteApi.QuoteError {
+    static Order addOrder(BackendState state, User user, String licenseNo, String companyMark, String ostate,
+                          String types) throws QuoteApi.QuoteError {
         LocalDate start = BackendState.today().plusDays(1);
-        JSONObject vo = chengduCar(licenseNo, companyMark, start, "0".equals(ostate) ? "" : "510107199004152345", "off");
+        JSONObject vo = Json.put(chengduCar(licenseNo, companyMark, start, "0".equals(ostate) ? "" : "510107199004152345",
+                "off"), "isVtrafficInsurance", types);
         Order order = new Order();
         order.id = state.nextId();
         order.orderId = "BX" + BackendState.today().format(BackendState.DAY_NO) + order.id;

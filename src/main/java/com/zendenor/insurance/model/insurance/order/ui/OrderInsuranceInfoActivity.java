@@ -244,7 +244,7 @@ public class OrderInsuranceInfoActivity extends BaseActivityCoordinator
 
 		tvBusinessPriceTotal.setText(String.valueOf(orderInfo.getVbusinessPremium()));
 		tvBusinessDate.setText(orderInfo.getVbusinessInsuranceDateEx());
-		tvCompulsoryState.setText("未完成");
+		if (!"2".equals(orderInfo.getIsVtrafficInsurance())) tvCompulsoryState.setText("未完成");
 		tvBusinessState.setText("未完成");
 	}
 

@@ -204,4 +204,18 @@ public class OrderListFragmentsTest extends AppTestBase {
                         + " " + quote.getString("dcity") + " " + quote.getString("bname") + " "
                         + quote.getString("bidentifyNumber") + " " + stored.getString("paddress"));
     }
+
+    /** An unfinished order that leaves out compulsory insurance shows it as not insured. */
+    @Test
+    public void unfinishedBusinessOnlyOrderShowsNoCompulsoryInsurance() {
+        server.addUser("13900139206", "123456", "陈静");
+        server.addOrder("13900139206", "川A6B200", "PICC", "0", "2");
+        OrderListFragments orders = openOrders("13900139206");
+        tapRow(tab(orders.getWindow().getDecorView(), 1), "川A6B200", R.id.layout_info);
+        OrderInsuranceInfoActivity info = next(OrderInsuranceInfoActivity.class);
+        TextView business = info.findViewById(R.id.tv_business_state);
+        waitFor(() -> business.length() > 0);
+        assertEquals("不投保 未完成", ((TextView) info.findViewById(R.id.tv_compulsory_state)).getText() + " "
+                + business.getText());
+    }
 }
