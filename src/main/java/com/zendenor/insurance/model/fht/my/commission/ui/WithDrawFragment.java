@@ -219,7 +219,7 @@ public class WithDrawFragment extends BaseAppFragment {
 
     @Override
     public void onSuccess(String result) {
-
+      if (btnWithdraw == null) return;
       // Without logged-in user info, the withdrawal is reported as failed and the amount is not
       // reloaded.
       if (FhtLoginHelper.INSTANCE.getFhtUserInfo() == null) {
@@ -260,6 +260,7 @@ public class WithDrawFragment extends BaseAppFragment {
 
     @Override
     public void onError(String error) {
+      if (btnWithdraw == null) return;
       showSendWithDrawLoading(false);
       showMsg(getString(R.string.commission_withdraw_error_hint));
     }
@@ -270,12 +271,14 @@ public class WithDrawFragment extends BaseAppFragment {
 
     @Override
     public void onSuccess(Boolean result) {
+      if (btnWithdraw == null) return;
       showSendWithDrawLoading(false);
       Toast.makeText(activity, getResDesc(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onError(String error) {
+      if (btnWithdraw == null) return;
       showSendWithDrawLoading(false);
       showMsg(getString(R.string.commission_withdraw_error_hint));
     }

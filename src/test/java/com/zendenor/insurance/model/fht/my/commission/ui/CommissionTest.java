@@ -1,6 +1,7 @@
 package com.zendenor.insurance.model.fht.my.commission.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.zendenor.insurance.R;
 import com.zendenor.insurance.base.ui.WebViewActivity;
 import com.zendenor.insurance.base.ui.recyclerview.ui.BaseRefreshRecyclerView;
 import com.zendenor.insurance.model.home.HomeFragmentsActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,5 +77,20 @@ public class CommissionTest extends AppTestBase {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://app.example/manager/announcement/showAnnouncement?id=2&gradeType=2", page.getDataString());
+    }
+
+    /** Leaving the withdraw screen before the answer to 提现 comes back leaves the app running. */
+    @Test
+    public void leavingBeforeTheWithdrawAnswerKeepsTheAppRunning() {
+        ActivityController<HomeFragmentsActivity> home = logInFromUserTab("13800138002", "123456");
+        click(home.get(), R.id.layout_commission);
+        ActivityController<CommissionFragments> controller = Robolectric.buildActivity(CommissionFragments.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        View button = controller.get().findViewById(R.id.btn_withdraw);
+        waitFor(button::isShown);
+        button.performClick();
+        controller.pause().stop().destroy();
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
