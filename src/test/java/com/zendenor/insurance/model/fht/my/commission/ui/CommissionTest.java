@@ -36,10 +36,7 @@ public class CommissionTest extends AppTestBase {
      */
     @Test
     public void withdrawsAndListsTheCommission() {
-        ActivityController<HomeFragmentsActivity> home = logInFromUserTab("13800138000", "123456");
-        click(home.get(), R.id.layout_commission);
-        ActivityController<CommissionFragments> controller = Robolectric.buildActivity(CommissionFragments.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<CommissionFragments> controller = openCommission("13800138000");
         CommissionFragments commission = controller.get();
         View button = commission.findViewById(R.id.btn_withdraw);
         waitFor(() -> button.isShown() && screen(commission.getWindow().getDecorView()).contains("团队出单奖励"));
@@ -82,15 +79,20 @@ public class CommissionTest extends AppTestBase {
     /** Leaving the withdraw screen before the answer to 提现 comes back leaves the app running. */
     @Test
     public void leavingBeforeTheWithdrawAnswerKeepsTheAppRunning() {
-        ActivityController<HomeFragmentsActivity> home = logInFromUserTab("13800138002", "123456");
-        click(home.get(), R.id.layout_commission);
-        ActivityController<CommissionFragments> controller = Robolectric.buildActivity(CommissionFragments.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<CommissionFragments> controller = openCommission("13800138002");
         View button = controller.get().findViewById(R.id.btn_withdraw);
         waitFor(button::isShown);
         button.performClick();
         controller.pause().stop().destroy();
         waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in from the me tab and opens the commission screen from its row. */
+    private static ActivityController<CommissionFragments> openCommission(String phone) {
+        ActivityController<HomeFragmentsActivity> home = logInFromUserTab(phone, "123456");
+        click(home.get(), R.id.layout_commission);
+        return Robolectric.buildActivity(CommissionFragments.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
     }
 }
